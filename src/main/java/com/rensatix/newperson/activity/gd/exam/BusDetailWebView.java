@@ -1,0 +1,214 @@
+package com.rensatix.newperson.activity.gd.exam;
+
+import android.annotation.SuppressLint;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
+import android.util.Log;
+import android.view.View;
+import android.webkit.DownloadListener;
+import android.webkit.WebSettings;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONException;
+import com.alibaba.fastjson.JSONObject;
+import com.rensatix.newperson.R;
+import com.rensatix.newperson.common.CommonTitle;
+
+import net.tsz.afinal.FinalActivity;
+import net.tsz.afinal.FinalHttp;
+import net.tsz.afinal.annotation.view.ViewInject;
+import net.tsz.afinal.http.AjaxCallBack;
+import net.tsz.afinal.http.AjaxParams;
+
+public class BusDetailWebView extends FinalActivity {
+
+    @ViewInject(id = R.id.bus_base_webview)
+    WebView busBaseWebView;
+    Bundle bundle;
+    Message message;
+    String temp;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.bus_detail_webview);
+        initView();
+        initWebView();
+        bundle = getIntent().getExtras();
+        message = handler.obtainMessage(4);
+        handler.sendMessage(message);
+    }
+
+    void initView() {
+        CommonTitle commonTitle = new CommonTitle(this, "详情");
+        commonTitle.initTitle();
+    }
+
+    @SuppressLint("SetJavaScriptEnabled")
+    void initWebView() {
+        busBaseWebView.getSettings().setJavaScriptEnabled(true);
+        busBaseWebView.getSettings().setDefaultTextEncodingName("utf-8");
+        busBaseWebView.getSettings().setLoadWithOverviewMode(true);
+        busBaseWebView.getSettings().setSupportZoom(true);
+        busBaseWebView.getSettings().setBuiltInZoomControls(true);
+        busBaseWebView.setDownloadListener(new DownloadListener() {
+            @Override
+            public void onDownloadStart(String url, String userAgent,
+                                        String contentDisposition, String mimetype, long contentLength) {
+                Uri uri = Uri.parse(url);
+                Intent intent = new Intent(Intent.ACTION_VIEW, uri);
+                startActivity(intent);
+            }
+        });
+        busBaseWebView.loadDataWithBaseURL(null, "<link rel='stylesheet' href='file:///android_asset/news.css' type='text/css' /><center><h3>...加载中...</h3></center>", "text/html", "utf-8", null);
+        busBaseWebView.setWebViewClient(webViewClient);
+    }
+
+    final WebViewClient webViewClient = new WebViewClient() {
+        @Override
+        public boolean shouldOverrideUrlLoading(WebView view, String url) {
+            boolean isBackground = true;
+            if ((url != null) && (url.startsWith("tel:"))) {
+                isBackground = false;
+            } else if (url.contains("javascript:setSize('18pt')")) {
+                busBaseWebView.getSettings().setTextSize(WebSettings.TextSize.LARGER);
+                busBaseWebView.loadDataWithBaseURL(null, temp, "text/html", "utf-8", null);
+                isBackground = true;
+            } else if (url.contains("javascript:setSize('14pt')")) {
+                busBaseWebView.getSettings().setTextSize(WebSettings.TextSize.NORMAL);
+                busBaseWebView.loadDataWithBaseURL(null, temp, "text/html", "utf-8", null);
+                isBackground = false;
+            } else if (url.contains("javascript:setSize('11pt')")) {
+                busBaseWebView.getSettings().setTextSize(WebSettings.TextSize.SMALLER);
+                busBaseWebView.loadDataWithBaseURL(null, temp, "text/html", "utf-8", null);
+                isBackground = false;
+            } else if (url.contains("#annext")) {
+                busBaseWebView.loadDataWithBaseURL(null, temp, "text/html", "utf-8", null);
+                busBaseWebView.pageDown(true);
+                isBackground = false;
+            } else if (url.contains("javascript:setSize('9pt')")) {
+                busBaseWebView.getSettings().setTextSize(WebSettings.TextSize.SMALLEST);
+                busBaseWebView.loadDataWithBaseURL(null, temp, "text/html", "utf-8", null);
+                isBackground = false;
+            } else {
+                view.loadUrl(url);
+                isBackground = true;
+            }
+            return isBackground;
+        }
+    };
+
+    Handler handler = new Handler() {
+        AjaxParams params = new AjaxParams();
+
+        @Override
+        public void handleMessage(Message msg) {
+            switch (msg.what) {
+                case 3: {
+                    String resultStr = String.valueOf(msg.obj);
+                    if (null != resultStr) {
+                        try {
+                            if (resultStr.length() > 0) {
+                                Object jObjectTemp = JSON.parse(resultStr);
+                                JSONObject jsonObject = JSON.parseObject(jObjectTemp.toString());
+                                temp = jsonObject.getString("content");
+                                temp = "<html><head><script type='text/javascript'>function doZoom(fs){var hrefStr;if(fs>15){hrefStr=\"http://www.jshahrss.gov.cn/javascript:javascript:setSize('18pt')\";}else if(fs>13 && fs<=15){hrefStr=\"http://www.jshahrss.gov.cn/javascript:javascript:setSize('14pt')\";}else{hrefStr=\"http://www.jshahrss.gov.cn/javascript:javascript:setSize('11pt')\";}window.location.href=hrefStr;}</script></head><body>" + temp + "</body></html>";
+                                busBaseWebView.loadDataWithBaseURL(null, temp, "text/html", "utf-8", null);
+                                busBaseWebView.setVisibility(View.VISIBLE);
+                            }
+                        } catch (JSONException e) {
+                            // do nothing
+                        }
+                    }
+                    break;
+                }
+                case 4: {
+                    String strUrl = null;
+                    try {
+                        strUrl = bundle.getString("busNewsId");
+                        params.put("snewsId", strUrl);
+                        BusinessThread bussinessThread = new BusinessThread("http://203.0.113.1:18009/jobdata/snewsAction_getSNewsDetails.do", params, 3);
+                        bussinessThread.getResultData(3);
+                    } catch (Exception e) {
+                        if (null != e) {
+                            Log.e("CommonWebView异常", e.getMessage());
+                        }
+                        break;
+                    }
+                }
+            }
+        }
+    };
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+    }
+
+    // 内部类,直接访问服务器,结果通过handler发送
+    class BusinessThread {
+        private String URL;
+        private int mark;
+        //请求所使用的参数
+        private AjaxParams params;
+        // 返回的信息字符串
+        private String resultData;
+        private Message msg;
+
+        /**
+         * 构造
+         *
+         * @param _strUrl:请求地址参数
+         * @param params:请求参数
+         * @param _mark:返回消息的类型
+         */
+        public BusinessThread(String _strUrl, AjaxParams params, int _mark) {
+            this.URL = _strUrl;
+            this.params = params;
+            this.mark = _mark;
+        }
+
+        public void getResultData(final int mark) {
+            FinalHttp busFH = new FinalHttp();
+            busFH.post(this.URL, params, new AjaxCallBack<Object>() {
+
+                // 在你获取数据的过程中失败,会执行此方法
+                @Override
+                public void onFailure(Throwable t, int errorNo, String strMsg) {
+                    super.onFailure(t, errorNo, strMsg);
+                }
+
+                // 获取数据成功会执行这里
+                @Override
+                public void onSuccess(Object t) {
+                    super.onSuccess(t);
+                    resultData = t.toString();
+                    if (null == resultData) {
+                        resultData = "";
+                    }
+                    switch (mark) {
+                        case 1: {
+                            msg = handler.obtainMessage();
+                            msg.what = 1;
+                            msg.obj = resultData;
+                            handler.sendMessage(msg);
+                            break;
+                        }
+                        case 3:
+                            msg = handler.obtainMessage();
+                            msg.what = 3;
+                            msg.obj = resultData;
+                            handler.sendMessage(msg);
+                            break;
+                    }
+                }
+            });
+        }
+    }
+
+}

@@ -1,0 +1,85 @@
+package com.rensatix.newperson.activity.jiazheng;
+
+import android.os.Bundle;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentTransaction;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.rensatix.newperson.R;
+
+/**
+ * Hosts two list fragments in one frame and toggles which one is visible, so each keeps its loaded
+ * list and scroll position while hidden.
+ */
+public class JzActivity extends FragmentActivity implements View.OnClickListener {
+
+    private ImageView back;
+    private zrFragment jobFragment = new zrFragment();
+    private qzFragment companyFragment = new qzFragment();
+
+    FragmentTransaction transaction;
+    TextView zwxq, gsxq;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.jz_layout);
+        initView();
+    }
+
+    void initView() {
+
+        // Both fragments are added up front, companyFragment first and jobFragment last, so until
+        // the first tab click both are visible and jobFragment's view is drawn on top.
+        transaction = this.getSupportFragmentManager().beginTransaction();
+        transaction.add(R.id.main_frame_layout, companyFragment);
+        transaction.add(R.id.main_frame_layout, jobFragment).commit();
+
+        zwxq = (TextView) this.findViewById(R.id.zwxq);
+        gsxq = (TextView) this.findViewById(R.id.gsxq);
+        back = (ImageView) this.findViewById(R.id.back);
+        gsxq.setOnClickListener(this);
+        zwxq.setOnClickListener(this);
+        back.setOnClickListener(this);
+    }
+
+    @Override
+    public void onClick(View view) {
+        switch (view.getId()) {
+            case R.id.zwxq:
+                zwxq.setBackgroundResource(R.drawable.zuobankuang);
+                zwxq.setTextColor(getResources().getColor(R.color.bule));
+                gsxq.setBackgroundResource(R.drawable.youbankuang);
+                gsxq.setTextColor(getResources().getColor(R.color.white));
+                transaction = this.getSupportFragmentManager().beginTransaction();
+                // Both fragments are added in initView, so normally only the hide/show branch
+                // runs; the add branch covers a fragment that is not attached.
+                if (jobFragment.isAdded() && companyFragment.isAdded()) {
+                    transaction.hide(companyFragment).show(jobFragment).commit();
+                } else {
+                    transaction.hide(companyFragment).add(R.id.main_frame_layout, jobFragment).commit();
+                }
+                break;
+            case R.id.gsxq:
+                zwxq.setBackgroundResource(R.drawable.zuobankuang2);
+                zwxq.setTextColor(getResources().getColor(R.color.white));
+                gsxq.setBackgroundResource(R.drawable.youbankuang2);
+                gsxq.setTextColor(getResources().getColor(R.color.bule));
+                transaction = this.getSupportFragmentManager().beginTransaction();
+                // Hiding jobFragment before showing companyFragment leaves exactly one of the two
+                // visible in the shared frame.
+                if (companyFragment.isAdded()) {
+                    transaction.hide(jobFragment).show(companyFragment).commit();
+                } else {
+                    transaction.hide(jobFragment).add(R.id.main_frame_layout, companyFragment).commit();
+                }
+                break;
+            case R.id.back:
+                finish();
+                break;
+
+        }
+    }
+}

@@ -1,0 +1,92 @@
+package com.rensatix.newperson.activity.near;
+
+import android.os.Bundle;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentTransaction;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.rensatix.newperson.R;
+import com.rensatix.newperson.activity.search.CompanyFragment;
+
+/**
+ * Company detail screen with two tabs. The company fragment and the job list fragment share one
+ * frame and are hidden or shown, not replaced.
+ */
+public class NearDetailActivity extends FragmentActivity  implements View.OnClickListener{
+	TextView zwxq,gsxq;
+	private ImageView back;
+	@Override
+	 protected void onCreate(Bundle savedInstanceState){
+	    super.onCreate(savedInstanceState);
+	    setContentView(R.layout.near_detail_layout);
+	    initData();
+	}
+	void initData(){
+		Bundle bundle=getIntent().getExtras();
+		// Puts the company fields back into this activity's intent so the fragments can read them
+		// through getActivity().getIntent().
+		getIntent().putExtra("qyid", bundle.getString("qyid"));
+		getIntent().putExtra("qyname", bundle.getString("qyname"));
+		getIntent().putExtra("gsjs", bundle.getString("gsjs"));
+		getIntent().putExtra("dwxz", bundle.getString("dwxz"));
+		getIntent().putExtra("rygm",bundle.getString("rygm"));
+		getIntent().putExtra("gsdz", bundle.getString("gsdz"));
+		zwxq=(TextView) findViewById(R.id.zwxq);
+		gsxq=(TextView) findViewById(R.id.gsxq);
+		back=(ImageView) findViewById(R.id.back);
+		gsxq.setOnClickListener(this);
+		zwxq.setOnClickListener(this);
+		back.setOnClickListener(this);
+	}
+	/**
+	 * Neither fragment is added until a tab is clicked, so the frame starts out empty.
+	 */
+	private CompanyFragment companyFragment=new CompanyFragment();
+	private JobListFragment jobListFragment = new JobListFragment();	
+	@Override
+	public void onClick(View v) {
+		switch(v.getId()){
+		case R.id.back:
+			finish();
+			break;
+		case R.id.zwxq:
+			zwxq.setBackgroundResource(R.drawable.zuobankuang);
+			zwxq.setTextColor(getResources().getColor(R.color.bule));
+			gsxq.setBackgroundResource(R.drawable.youbankuang);
+			gsxq.setTextColor(getResources().getColor(R.color.white));
+			FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();			
+			// Adding the fragment on the first click only keeps each fragment from being added
+			// twice; after that it is just shown again.
+			if (!companyFragment.isAdded()) {
+				transaction
+						.hide(jobListFragment)
+						.add(R.id.main_frame_layout, companyFragment, companyFragment.getClass().getName());
+			} else {
+				transaction
+						.hide(jobListFragment)
+						.show(companyFragment);
+			}
+			transaction.commit();
+			break;
+		case R.id.gsxq:
+			zwxq.setBackgroundResource(R.drawable.zuobankuang2);
+			zwxq.setTextColor(getResources().getColor(R.color.white));
+			gsxq.setBackgroundResource(R.drawable.youbankuang2);
+			gsxq.setTextColor(getResources().getColor(R.color.bule));
+			FragmentTransaction transaction2 = getSupportFragmentManager().beginTransaction();			
+			if (!jobListFragment.isAdded()) {
+				transaction2
+						.hide(companyFragment)
+						.add(R.id.main_frame_layout, jobListFragment, jobListFragment.getClass().getName());
+			} else {
+				transaction2
+						.hide(companyFragment)
+						.show(jobListFragment);
+			}
+			transaction2.commit();
+			break;
+		}
+	}
+}

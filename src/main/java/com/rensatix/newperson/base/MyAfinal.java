@@ -1,0 +1,4 @@
+package com.rensatix.newperson.base;
+
+public class MyAfinal {
+}

@@ -1,0 +1,5 @@
+package com.rensatix.newperson.common;
+
+public class GZPopupWindow {
+
+}

@@ -1,0 +1,7 @@
+package com.rensatix.newperson.common;
+
+enum Permissions {
+    GRANTED,
+    DENIED,
+    NOT_FOUND
+}
