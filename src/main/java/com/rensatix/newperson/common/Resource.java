@@ -2,8 +2,13 @@ package com.rensatix.newperson.common;
 
 public class Resource {
 
-    public static String WEB_URL = "http://203.0.113.10:10013/Jyet/";
-    public static String BASE_URL = "http://203.0.113.10:10013/whzlsi/";
+    public static String WEB_URL = host("http://203.0.113.10:10013") + "/Jyet/";
+    public static String BASE_URL = host("http://203.0.113.10:10013") + "/whzlsi/";
+
+    // 服务器地址：系统属性 newperson.server 设置时指向它，否则用给定地址
+    public static String host(String given) {
+        return System.getProperty("newperson.server", given);
+    }
 
     //登录
     public static String LOGIN = "cc20Action_login.do";

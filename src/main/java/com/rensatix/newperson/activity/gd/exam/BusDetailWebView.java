@@ -17,6 +17,7 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONException;
 import com.alibaba.fastjson.JSONObject;
 import com.rensatix.newperson.R;
+import com.rensatix.newperson.common.Resource;
 import com.rensatix.newperson.common.CommonTitle;
 
 import net.tsz.afinal.FinalActivity;
@@ -132,7 +133,7 @@ public class BusDetailWebView extends FinalActivity {
                     try {
                         strUrl = bundle.getString("busNewsId");
                         params.put("snewsId", strUrl);
-                        BusinessThread bussinessThread = new BusinessThread("http://203.0.113.1:18009/jobdata/snewsAction_getSNewsDetails.do", params, 3);
+                        BusinessThread bussinessThread = new BusinessThread(Resource.host("http://203.0.113.1:18009") + "/jobdata/snewsAction_getSNewsDetails.do", params, 3);
                         bussinessThread.getResultData(3);
                     } catch (Exception e) {
                         if (null != e) {

@@ -10,6 +10,7 @@ import android.widget.ListView;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.rensatix.newperson.R;
+import com.rensatix.newperson.common.Resource;
 import com.rensatix.newperson.adapters.CommonAdapter;
 import com.rensatix.newperson.adapters.ViewHolder;
 import com.rensatix.newperson.common.CommonTitle;
@@ -49,7 +50,7 @@ public class DdpxActivity extends FinalActivity implements SwipeRefreshLayout.On
         FinalHttp finalHttp = new FinalHttp();
         AjaxParams params = new AjaxParams();
         params.put("page", String.valueOf(page));
-        String url = "http://203.0.113.10:18009/whzlytj/pxAction_getKbs.do";
+        String url = Resource.host("http://203.0.113.10:18009") + "/whzlytj/pxAction_getKbs.do";
         finalHttp.post(url, params, new AjaxCallBack<String>() {
             @Override
             public void onSuccess(String t) {

@@ -6,6 +6,7 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.rensatix.newperson.R;
+import com.rensatix.newperson.common.Resource;
 import com.rensatix.newperson.common.CommonTitle;
 import com.rensatix.newperson.common.Utils;
 import com.rensatix.newperson.model.BaseJson_bean;
@@ -57,7 +58,7 @@ public class PxDetailActivity extends FinalActivity implements View.OnClickListe
         FinalHttp finalHttp = new FinalHttp();
         AjaxParams params = new AjaxParams();
         params.put("id", id);
-        String url = "http://203.0.113.10:18009/whzlytj/pxAction_getKbsq.do";
+        String url = Resource.host("http://203.0.113.10:18009") + "/whzlytj/pxAction_getKbsq.do";
         finalHttp.post(url, params, new AjaxCallBack<String>(){
             @Override
             public void onSuccess(String t) {

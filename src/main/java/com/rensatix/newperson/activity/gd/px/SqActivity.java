@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.rensatix.newperson.R;
+import com.rensatix.newperson.common.Resource;
 import com.rensatix.newperson.common.CommonTitle;
 import com.rensatix.newperson.common.Utils;
 import com.rensatix.newperson.model.BaseJson_bean;
@@ -78,7 +79,7 @@ public class SqActivity extends FinalActivity implements View.OnClickListener {
             params.put("student.whcd", whcd.getText().toString());
             params.put("student.jsydjzhm", jsydjzhm.getText().toString());
             params.put("student.pxrylb", pxrylb.getText().toString());
-            String url = "http://203.0.113.10:18009/whzlytj/pxAction_bm.do";
+            String url = Resource.host("http://203.0.113.10:18009") + "/whzlytj/pxAction_bm.do";
             finalHttp.post(url, params, new AjaxCallBack<String>() {
                 @Override
                 public void onSuccess(String t) {

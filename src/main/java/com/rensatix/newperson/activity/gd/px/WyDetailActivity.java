@@ -5,6 +5,7 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.rensatix.newperson.R;
+import com.rensatix.newperson.common.Resource;
 import com.rensatix.newperson.common.CommonTitle;
 import com.rensatix.newperson.model.BaseJson_bean;
 import com.rensatix.newperson.model.PxjgInfo;
@@ -51,7 +52,7 @@ public class WyDetailActivity extends FinalActivity {
         FinalHttp finalHttp = new FinalHttp();
         AjaxParams params = new AjaxParams();
         params.put("id", id);
-        String url = "http://203.0.113.10:18009/whzlytj/pxAction_getPxjj.do";
+        String url = Resource.host("http://203.0.113.10:18009") + "/whzlytj/pxAction_getPxjj.do";
         finalHttp.post(url, params, new AjaxCallBack<String>(){
             @Override
             public void onSuccess(String t) {

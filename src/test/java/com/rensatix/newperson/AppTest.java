@@ -1,0 +1,96 @@
+package com.rensatix.newperson;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import com.rensatix.newperson.common.Resource;
+
+import java.util.function.BooleanSupplier;
+
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+import backend.Server;
+
+/**
+ * Plays the host's part for the app's tests: starts the stand-in backend once, points the app's server setting
+ * at it, puts the dictionary database where the app copies it on a phone, and waits for replies on the paused
+ * main looper.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+    /** The backend started by this test sandbox (null when another sandbox of the same run started it). */
+    protected static Server server;
+
+    @Before
+    public void startHost() throws Exception {
+        synchronized (System.class) {
+            if (System.getProperty("newperson.server") == null) {
+                server = Server.start(0);
+                System.setProperty("newperson.server", server.baseAddress());
+            }
+        }
+        Resource.BASE_URL = Resource.host(null) + "/whzlsi/";
+        Resource.WEB_URL = Resource.host(null) + "/Jyet/";
+        Resource.DATABASE_PATH = RuntimeEnvironment.getApplication().getDatabasePath(Resource.DATABASE_NAME).getParent();
+        Resource.DATABASE_FILENAME = Resource.DATABASE_PATH + "/" + Resource.DATABASE_NAME;
+    }
+
+    /** Runs the main looper until the condition holds (replies come back from the server's thread). */
+    protected static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out waiting");
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    protected static <T extends Activity> T start(Class<T> type) {
+        return start(type, new Intent(RuntimeEnvironment.getApplication(), type));
+    }
+
+    protected static <T extends Activity> T start(Class<T> type, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        return controller.get();
+    }
+
+    /** The activity that the given one started last, created and shown. */
+    protected static <T extends Activity> T next(Activity from, Class<T> type) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        if (intent == null || !type.getName().equals(intent.getComponent().getClassName())) {
+            throw new AssertionError("expected " + type.getSimpleName() + " to start, got " + intent);
+        }
+        return start(type, intent);
+    }
+
+    protected static String latestToast() {
+        waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    protected static void click(Activity activity, int id) {
+        View v = activity.findViewById(id);
+        v.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}
