@@ -21,7 +21,7 @@ import java.util.function.Consumer;
 public class Server {
     /** The areas; each registers its actions with a static register(Server). Add one line per area here. */
     private static final List<Consumer<Server>> AREAS = List.of(
-            // e.g. Accounts::register, Jobs::register
+            Accounts::register
     );
 
     private static final String[] ROOTS = {"/whzlsi/", "/Jyet/", "/whzlytj/", "/jobdata/"};

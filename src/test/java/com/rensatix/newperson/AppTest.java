@@ -6,7 +6,9 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
 
+import com.rensatix.newperson.activity.login.LoginActivty;
 import com.rensatix.newperson.common.Resource;
 
 import java.util.function.BooleanSupplier;
@@ -86,6 +88,15 @@ public abstract class AppTest {
     protected static String latestToast() {
         waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
         return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** Signs the seeded test person in through the login screen. */
+    protected static void signIn() {
+        LoginActivty login = start(LoginActivty.class);
+        ((EditText) login.findViewById(R.id.sjh)).setText("13800000001");
+        ((EditText) login.findViewById(R.id.mima)).setText("123456");
+        click(login, R.id.longin_text);
+        waitFor(login::isFinishing);
     }
 
     protected static void click(Activity activity, int id) {

@@ -392,7 +392,7 @@ public class OneFragment extends Fragment implements View.OnClickListener {
                     intent.setData(data);
                     startActivity(intent);
                 } else {
-                    Toast.makeText(getContext(), "企业未填写联系方式", Toast.LENGTH_LONG).show();
+                    Toast.makeText(getActivity(), "企业未填写联系方式", Toast.LENGTH_LONG).show();
                 }
                 break;
             default:

@@ -263,7 +263,7 @@ public class JobFragment extends Fragment implements View.OnClickListener {
 				intent.setData(data);
 				startActivity(intent);
 			} else {
-				Toast.makeText(getContext(), "企业未填写联系方式",
+				Toast.makeText(getActivity(), "企业未填写联系方式",
 						Toast.LENGTH_LONG).show();
 			}
 			break;

@@ -1,0 +1,52 @@
+package com.rensatix.newperson.model;
+
+/**
+ * One row of the signed-in person's applications (cc22Action_list.do).
+ */
+public class ApplyJob_bean {
+	private String acb210;// 岗位ID
+	private String acb200;// 单位ID
+	private String acb21a;// 职位名称
+	private String aab004;// 单位名称
+	private String aae036;// 申请时间
+
+	public String getAcb210() {
+		return acb210;
+	}
+
+	public void setAcb210(String acb210) {
+		this.acb210 = acb210;
+	}
+
+	public String getAcb200() {
+		return acb200;
+	}
+
+	public void setAcb200(String acb200) {
+		this.acb200 = acb200;
+	}
+
+	public String getAcb21a() {
+		return acb21a;
+	}
+
+	public void setAcb21a(String acb21a) {
+		this.acb21a = acb21a;
+	}
+
+	public String getAab004() {
+		return aab004;
+	}
+
+	public void setAab004(String aab004) {
+		this.aab004 = aab004;
+	}
+
+	public String getAae036() {
+		return aae036;
+	}
+
+	public void setAae036(String aae036) {
+		this.aae036 = aae036;
+	}
+}
