@@ -21,7 +21,7 @@ import java.util.function.Consumer;
 public class Server {
     /** The areas; each registers its actions with a static register(Server). Add one line per area here. */
     private static final List<Consumer<Server>> AREAS = List.of(
-            Accounts::register, Jobs::register, Resumes::register
+            Accounts::register, Jobs::register, Resumes::register, Personal::register
     );
 
     private static final String[] ROOTS = {"/whzlsi/", "/Jyet/", "/whzlytj/", "/jobdata/"};

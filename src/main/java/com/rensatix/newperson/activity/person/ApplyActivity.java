@@ -71,8 +71,13 @@ public class ApplyActivity extends FinalActivity {
                 bundle.putString("qyid", bean.getAcb200());
                 bundle.putString("zwname", bean.getAcb21a());
                 bundle.putString("qyname", bean.getAab004());
-                // JobFragment reads the description without a null check.
-                bundle.putString("gwzz", "");
+                bundle.putString("gwzz", bean.getAcb224());
+                bundle.putString("gsjs", bean.getAwb00b());
+                bundle.putString("dwxz", bean.getAab019());
+                bundle.putString("rygm", bean.getAab056());
+                bundle.putString("gsdz", bean.getAae006());
+                bundle.putString("pay", bean.getAcb214());
+                bundle.putString("time", bean.getFbrq());
                 Utils.activitySkip(ApplyActivity.this, JobDetailActivity.class, false, bundle);
             }
         });
