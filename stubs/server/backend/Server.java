@@ -21,7 +21,8 @@ import java.util.function.Consumer;
 public class Server {
     /** The areas; each registers its actions with a static register(Server). Add one line per area here. */
     private static final List<Consumer<Server>> AREAS = List.of(
-            Accounts::register, Jobs::register, Resumes::register, Personal::register
+            Accounts::register, Jobs::register, Resumes::register, Personal::register, Near::register,
+            Queries::register, JobFairs::register, Services::register
     );
 
     private static final String[] ROOTS = {"/whzlsi/", "/Jyet/", "/whzlytj/", "/jobdata/"};

@@ -1,0 +1,10 @@
+// Stand-in backend for the app, following the app's backend contract (api.md): TODO.
+package backend;
+
+public final class Near {
+    private Near() {
+    }
+
+    public static void register(Server s) {
+    }
+}
