@@ -10,15 +10,18 @@ import android.widget.TextView;
 
 import com.hyphenate.EMCallBack;
 import com.hyphenate.chat.EMClient;
+import com.hyphenate.chat.EMConversation;
 import com.hyphenate.chat.EMMessage;
 import com.rensatix.newperson.AppTest;
 import com.rensatix.newperson.MainActivity;
 import com.rensatix.newperson.R;
+import com.rensatix.newperson.StationInfo;
 import com.rensatix.newperson.activity.login.LoginActivty;
 import com.rensatix.newperson.activity.news.ChatActivity;
 import com.rensatix.newperson.activity.news.NewsActivity;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 
 public class MessagesTest extends AppTest {
 
@@ -55,8 +58,11 @@ public class MessagesTest extends AppTest {
         signIn();
         NewsActivity news = openMessages();
         ListView conversations = news.findViewById(R.id.listview);
-        assertEquals(1, conversations.getAdapter().getCount());
-        shadowOf(conversations).performItemClick(0);
+        int employer = 0;
+        while (!((EMConversation) conversations.getAdapter().getItem(employer)).conversationId().equals("2")) {
+            employer++;
+        }
+        shadowOf(conversations).performItemClick(employer);
         ChatActivity chat = next(news, ChatActivity.class);
         ListView messages = chat.findViewById(R.id.listview);
         assertEquals(1, messages.getAdapter().getCount());
@@ -65,6 +71,23 @@ public class MessagesTest extends AppTest {
         assertEquals(2, messages.getAdapter().getCount());
         TextView last = (TextView) messages.getAdapter().getView(1, null, messages).findViewById(R.id.name);
         assertEquals("1：好的，谢谢", last.getText().toString());
+    }
+
+    @Test
+    public void boothContactOpensTheChatWithTheCompany() {
+        signIn();
+        Intent booth = new Intent(RuntimeEnvironment.getApplication(), StationInfo.class)
+                .putExtra("acb210", "9").putExtra("acb200", "3").putExtra("acb350", "1");
+        StationInfo station = start(StationInfo.class, booth);
+        click(station, R.id.gtyx);
+        waitFor(() -> shadowOf(station).peekNextStartedActivity() != null);
+        ChatActivity chat = next(station, ChatActivity.class);
+        ((EditText) chat.findViewById(R.id.message)).setText("请问还招人吗");
+        click(chat, R.id.send);
+        ListView messages = chat.findViewById(R.id.listview);
+        TextView last = (TextView) messages.getAdapter().getView(0, null, messages).findViewById(R.id.name);
+        assertEquals("1：请问还招人吗", last.getText().toString());
+        assertEquals("3", chat.getIntent().getStringExtra("userId"));
     }
 
     @Test
