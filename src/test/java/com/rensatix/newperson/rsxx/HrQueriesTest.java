@@ -4,19 +4,26 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.rensatix.newperson.AppTest;
 import com.rensatix.newperson.MainActivity;
 import com.rensatix.newperson.R;
 import com.rensatix.newperson.activity.person.jsydj.JsydjActivity;
+import com.rensatix.newperson.activity.person.wuxian.SocSecResultActivity;
 import com.rensatix.newperson.activity.person.wuxian.WuXianActivity;
 import com.rensatix.newperson.activity.person.yhzc.ChaxunActivity;
 import com.rensatix.newperson.activity.person.yhzc.YhzcActivity;
 import com.rensatix.newperson.activity.rsxx.RsActivity;
+import com.rensatix.newperson.customview.RefreshListView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -72,6 +79,78 @@ public class HrQueriesTest extends AppTest {
         assertEquals("档案所在地：江岸区就业服务中心档案室", text(other, R.id.da));
     }
 
+    @Test
+    public void insuranceAccountOpensPaymentsAndYearlyAmounts() {
+        SocSecResultActivity result = account();
+        ListView detail = list(result, 0);
+        waitFor(() -> rows(detail).size() == 2);
+        String newest = rows(detail).get(0);
+        assertTrue(newest, newest.startsWith("2026年11月|单位缴纳|") && newest.contains("|失业保险|单位缴纳|6500|45.50|")
+                && newest.contains("|合计：1605.50|个人缴纳|") && newest.endsWith("|基本医疗保险|个人缴纳|6500|130.00|合计：650.00"));
+        assertTrue(rows(detail).get(1).startsWith("2026年10月|"));
+        ((RefreshListView.OnLoadListener) tab(result, 0)).onLoad();
+        waitFor(() -> rows(detail).size() == 3);
+        assertTrue(rows(detail).get(2).startsWith("2026年09月|"));
+
+        ListView amounts = list(result, 1);
+        waitFor(() -> rows(amounts).size() == 3);
+        assertEquals("年度|2026|上年结转|1520.30|本年划入|2880.00|账户余额|3100.50|本年支付|1299.80", rows(amounts).get(0));
+        assertTrue(rows(amounts).get(2).startsWith("年度|2024|"));
+    }
+
+    @Test
+    public void cardSwipesAreFilteredByType() {
+        SocSecResultActivity result = account();
+        click(result, R.id.swing_card_tab);
+        ListView swipes = list(result, 2);
+        waitFor(() -> rows(swipes).size() == 5);
+        assertEquals("医疗类别|普通门诊|个人支付|20.25|统筹支付|100.25|就医地点|市第一人民医院|刷卡时间|2026-11-20",
+                rows(swipes).get(0));
+        Spinner type = result.findViewById(R.id.type_spinner);
+        type.setSelection(3);
+        waitFor(() -> rows(swipes).size() == 2);
+        assertEquals("医疗类别|定点药店购药|个人支付|86.00|统筹支付|0|就医地点|江城大药房光谷店|刷卡时间|2026-11-05",
+                rows(swipes).get(0));
+        assertTrue(rows(swipes).get(1).startsWith("医疗类别|定点药店购药|"));
+        type.setSelection(1);
+        waitFor(() -> rows(swipes).size() == 5);
+    }
+
+    /** The person's insurance account, tapped in the list opened from the hub. */
+    private static SocSecResultActivity account() {
+        RsActivity hub = hub();
+        click(hub, R.id.wxcx);
+        WuXianActivity accounts = next(hub, WuXianActivity.class);
+        ListView list = accounts.findViewById(R.id.listview);
+        waitFor(() -> list.getCount() == 1);
+        assertEquals("姓名|张三|个人编号|10000001|单位编号|20000001|单位名称|江城电子科技有限公司", rows(list).get(0));
+        list.performItemClick(null, 0, 0);
+        return next(accounts, SocSecResultActivity.class);
+    }
+
+    /** The list of the result screen's tab. */
+    private static ListView list(SocSecResultActivity result, int tab) {
+        waitFor(() -> tab(result, tab) != null && tab(result, tab).getView() != null);
+        return tab(result, tab).getView().findViewById(R.id.soc_fragment_lv);
+    }
+
+    private static Fragment tab(SocSecResultActivity result, int tab) {
+        return result.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.soc_sec_result_vp + ":" + tab);
+    }
+
+    /** Each row's shown texts, without the list's header and footer. */
+    static List<String> rows(ListView list) {
+        ListAdapter adapter = list.getAdapter();
+        if (adapter instanceof HeaderViewListAdapter) {
+            adapter = ((HeaderViewListAdapter) adapter).getWrappedAdapter();
+        }
+        List<String> rows = new ArrayList<>();
+        for (int i = 0; i < adapter.getCount(); i++) {
+            rows.add(texts(adapter.getView(i, null, list)));
+        }
+        return rows;
+    }
+
     /** The HR-information hub, opened from the home screen by the signed-in person. */
     private static RsActivity hub() {
         signIn();
@@ -92,6 +171,9 @@ public class HrQueriesTest extends AppTest {
     }
 
     private static void collect(View v, List<String> texts) {
+        if (v.getVisibility() != View.VISIBLE) {
+            return;
+        }
         if (v instanceof TextView) {
             texts.add(((TextView) v).getText().toString());
         } else if (v instanceof ViewGroup) {
