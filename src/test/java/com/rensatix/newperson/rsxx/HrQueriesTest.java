@@ -22,6 +22,7 @@ import com.rensatix.newperson.activity.person.wuxian.SocSecResultActivity;
 import com.rensatix.newperson.activity.person.wuxian.WuXianActivity;
 import com.rensatix.newperson.activity.person.yhzc.ChaxunActivity;
 import com.rensatix.newperson.activity.person.yhzc.YhzcActivity;
+import com.rensatix.newperson.activity.person.yhzc.YhzcDetailActivity;
 import com.rensatix.newperson.activity.rsxx.RsActivity;
 import com.rensatix.newperson.customview.RefreshListView;
 
@@ -114,6 +115,28 @@ public class HrQueriesTest extends AppTest {
         assertTrue(rows(swipes).get(1).startsWith("医疗类别|定点药店购药|"));
         type.setSelection(1);
         waitFor(() -> rows(swipes).size() == 5);
+    }
+
+    @Test
+    public void subsidiesShowTotalsMonthsAcrossAYearAndDetails() {
+        RsActivity hub = hub();
+        click(hub, R.id.yhzc);
+        YhzcActivity yhzc = next(hub, YhzcActivity.class);
+        waitFor(() -> yhzc.findViewById(R.id.all_qy).getVisibility() == View.VISIBLE
+                && text(yhzc, R.id.gr_zg_one).equals("6300") && text(yhzc, R.id.name).equals("姓名：张三"));
+        assertEquals("就业人员困难类别：无", text(yhzc, R.id.dj));
+        // pension 201511-201602 and 201606-201608, medical 201601-201603
+        assertEquals("201511|7|1200|201601|3", text(yhzc, R.id.gr_fristtime_one) + "|" + text(yhzc, R.id.gr_alltime_one)
+                + "|" + text(yhzc, R.id.gr_zg_two) + "|" + text(yhzc, R.id.gr_fristtime_two) + "|" + text(yhzc, R.id.gr_alltime_two));
+        assertEquals("9000|201701|450|201703|300|201705", text(yhzc, R.id.qy_zg_one) + "|" + text(yhzc, R.id.startTime_one)
+                + "|" + text(yhzc, R.id.qy_zg_three) + "|" + text(yhzc, R.id.startTime_three)
+                + "|" + text(yhzc, R.id.qy_zg_four) + "|" + text(yhzc, R.id.startTime_four));
+        assertEquals(View.GONE, yhzc.findViewById(R.id.qy_shiye).getVisibility());
+
+        click(yhzc, R.id.gr_yanglao);
+        ViewGroup rows = next(yhzc, YhzcDetailActivity.class).findViewById(R.id.group);
+        assertEquals(2, rows.getChildCount());
+        assertEquals("开始年月|201511|结束年月|201602|补贴金额|3600|状态|已发放", texts(rows.getChildAt(0)));
     }
 
     /** The person's insurance account, tapped in the list opened from the hub. */

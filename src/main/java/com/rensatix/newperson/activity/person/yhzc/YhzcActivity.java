@@ -275,8 +275,8 @@ public class YhzcActivity extends FinalActivity implements View.OnClickListener 
 
 		startTime_one.setText(String.valueOf(time1));
 		startTime_two.setText(String.valueOf(time2));
-		startTime_three.setText(String.valueOf(time3));
-		startTime_four.setText(String.valueOf(time4));
+		startTime_three.setText(String.valueOf(time4));
+		startTime_four.setText(String.valueOf(time3));
 		startTime_five.setText(String.valueOf(time5));
 
 	}
@@ -383,17 +383,16 @@ public class YhzcActivity extends FinalActivity implements View.OnClickListener 
 			grzg2 += Integer.valueOf(list.get(i).getAcc16e().equals("") ? "0" : list.get(i).getAcc16e());
 
 			// Months are counted only for rows with a nonzero amount, inclusive of both ends:
-			// start 201501 and end 201503 gives 201503 - 201501 + 1 = 3. The subtraction is only
-			// meaningful when both ends fall in the same year.
+			// start 201501 and end 201503 gives 3, and across a year 201512 to 201601 gives 2.
 			if (list.get(i).getAcc16c() != null && !list.get(i).getAcc16c().equals("")
 					&& !list.get(i).getAcc16c().equals("0")) {
 				// Integer.valueOf throws if the start or end field is empty or null while the
 				// amount is set.
-				leijione += Integer.valueOf(list.get(i).getAcc16n()) - Integer.valueOf(list.get(i).getAcc16m()) + 1;
+				leijione += months(list.get(i).getAcc16m(), list.get(i).getAcc16n());
 			}
 			if (list.get(i).getAcc16e() != null && !list.get(i).getAcc16e().equals("")
 					&& !list.get(i).getAcc16e().equals("0")) {
-				leijietwo += Integer.valueOf(list.get(i).getAcc16p()) - Integer.valueOf(list.get(i).getAcc16o()) + 1;
+				leijietwo += months(list.get(i).getAcc16o(), list.get(i).getAcc16p());
 			}
 
 			// Row 0 seeds the minimum. If row 0 has no start, the seed stays 0, and a later start
@@ -446,6 +445,14 @@ public class YhzcActivity extends FinalActivity implements View.OnClickListener 
 			gr_yiliao.setOnClickListener(this);
 		}
 
+	}
+
+	/**
+	 * Months from start to end inclusive, both yyyyMM.
+	 */
+	static int months(String start, String end) {
+		int s = Integer.valueOf(start), e = Integer.valueOf(end);
+		return (e / 100 - s / 100) * 12 + e % 100 - s % 100 + 1;
 	}
 
 	void initData() {
