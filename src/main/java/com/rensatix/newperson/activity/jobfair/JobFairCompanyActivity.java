@@ -15,7 +15,9 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.ant.liao.GifView;
+import com.rensatix.newperson.EnterpriseInfo;
 import com.rensatix.newperson.R;
+import com.rensatix.newperson.StationInfo;
 import com.rensatix.newperson.common.CustomerChromeClient;
 import com.rensatix.newperson.common.Resource;
 import com.rensatix.newperson.common.Utils;
@@ -58,7 +60,6 @@ public class JobFairCompanyActivity extends FinalActivity {
 		webSet.setDomStorageEnabled(true);
 		webSet.supportMultipleWindows();
 		webSet.setDatabaseEnabled(true);
-		webSet.setAppCacheEnabled(false);
 
 		webSet.setSupportZoom(false);
 		webSet.setBuiltInZoomControls(false);
@@ -140,6 +141,28 @@ public class JobFairCompanyActivity extends FinalActivity {
 		});
 	}
 
+
+	/**
+	 * 从线上市场页面跳转到企业的招聘会岗位页面
+	 */
+	@JavascriptInterface
+	public void turnToEnterpriseInfo(String companyid) {
+		Bundle bundle = new Bundle();
+		bundle.putString("companyid", companyid);
+		Utils.activitySkip(act, EnterpriseInfo.class, false, bundle);
+	}
+
+	/**
+	 * 从线上市场页面跳转到展位岗位页面
+	 */
+	@JavascriptInterface
+	public void turnToStationInfo(String acb210, String acb200, String acb350) {
+		Bundle bundle = new Bundle();
+		bundle.putString("acb210", acb210);
+		bundle.putString("acb200", acb200);
+		bundle.putString("acb350", acb350);
+		Utils.activitySkip(act, StationInfo.class, false, bundle);
+	}
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {

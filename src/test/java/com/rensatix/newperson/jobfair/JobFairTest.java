@@ -1,0 +1,109 @@
+package com.rensatix.newperson.jobfair;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.widget.ListView;
+import android.widget.TextView;
+import android.webkit.WebView;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.rensatix.newperson.AppTest;
+import com.rensatix.newperson.MainActivity;
+import com.rensatix.newperson.R;
+import com.rensatix.newperson.activity.jobfair.JobFairActivity;
+import com.rensatix.newperson.activity.jobfair.JobFairCompanyActivity;
+import com.rensatix.newperson.activity.jobfair.JobFairDetailActivity;
+import com.rensatix.newperson.common.Resource;
+
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.stream.Collectors;
+
+import org.junit.Test;
+
+public class JobFairTest extends AppTest {
+
+    @Test
+    public void fairListShowsTheValidFairsSoonestFirst() {
+        JobFairActivity list = fairList();
+        ListView rows = list.findViewById(R.id.jobfair_listview);
+        assertEquals(2, rows.getCount());
+        assertEquals("2026年冬季大型综合招聘会", rowText(rows, 0, R.id.jobfair_title));
+        assertEquals("2026-12-19  09:00至12:00", rowText(rows, 0, R.id.startTime_tv));
+        assertEquals("市人才市场一楼大厅", rowText(rows, 0, R.id.address_tv));
+        assertEquals("医疗与物流行业专场招聘会", rowText(rows, 1, R.id.jobfair_title));
+        rows.performItemClick(null, 0, 0);
+        JobFairDetailActivity detail = next(list, JobFairDetailActivity.class);
+        assertEquals("2026-12-19  09:00至12:00", detail.getIntent().getStringExtra("jobFairStartDate"));
+    }
+
+    @Test
+    public void fairDetailPageGetsTheFairAndTheUser() throws Exception {
+        signIn();
+        JobFairDetailActivity detail = fairDetail();
+        WebView web = detail.findViewById(R.id.jobFair_detail_wv);
+        String url = shadowOf(web).getLastLoadedUrl();
+        assertTrue(page(url).contains("JobFair.turnToCompanyDetail()"));
+        JobFairDetailActivity page = (JobFairDetailActivity) shadowOf(web).getJavascriptInterface("JobFairDetail");
+        JSONObject fair = JSON.parseObject(page.getJobFairInfo());
+        assertEquals(1, fair.getIntValue("id"));
+        assertEquals("市公共就业服务中心", fair.getString("aae020"));
+        assertEquals("2026-12-19  09:00至12:00", page.getJobFairStartDate());
+        assertEquals("{\"cc20.id\":\"1\"}", page.getUserInfo());
+        ((JobFairDetailActivity) shadowOf(web).getJavascriptInterface("JobFair")).turnToCompanyDetail();
+        next(detail, JobFairCompanyActivity.class);
+    }
+
+    @Test
+    public void companiesPageListsTheFairsBooths() throws Exception {
+        JobFairCompanyActivity market = companiesPage();
+        WebView web = market.findViewById(R.id.onlineJobFairWebView);
+        assertEquals(Resource.WEB_URL + "html/onlinejobs/onlineJobs_CompanyDetail.html", shadowOf(web).getLastLoadedUrl());
+        String html = page(shadowOf(web).getLastLoadedUrl());
+        assertTrue(html.contains("JobFair.turnToEnterpriseInfo(") && html.contains("JobFair.turnToStationInfo("));
+        assertTrue(shadowOf(web).getJavascriptInterface("JobFair") == market);
+        // the page's data call for the fair the detail page left in localStorage
+        JSONObject booths = JSON.parseObject(page(Resource.BASE_URL + "cb35Action_getCb21s.do?cb33.id=2"));
+        assertEquals("[护士, 货车司机, 仓库管理员]", booths.getJSONArray("obj").stream()
+                .map(b -> ((JSONObject) b).getString("acb21a")).collect(Collectors.toList()).toString());
+    }
+
+    private static JobFairActivity fairList() {
+        MainActivity home = start(MainActivity.class);
+        click(home, R.id.home_jobfair);
+        JobFairActivity list = next(home, JobFairActivity.class);
+        ListView rows = list.findViewById(R.id.jobfair_listview);
+        waitFor(() -> rows.getAdapter() != null && rows.getCount() > 0);
+        return list;
+    }
+
+    private static JobFairDetailActivity fairDetail() {
+        JobFairActivity list = fairList();
+        ((ListView) list.findViewById(R.id.jobfair_listview)).performItemClick(null, 0, 0);
+        return next(list, JobFairDetailActivity.class);
+    }
+
+    private static JobFairCompanyActivity companiesPage() {
+        JobFairDetailActivity detail = fairDetail();
+        detail.turnToCompanyDetail();
+        return next(detail, JobFairCompanyActivity.class);
+    }
+
+    /** The page at url as the server serves it (status 200). */
+    private static String page(String url) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
+        assertEquals(200, c.getResponseCode());
+        try (InputStream in = c.getInputStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+    }
+
+    private static String rowText(ListView list, int row, int id) {
+        return ((TextView) list.getAdapter().getView(row, null, list).findViewById(id)).getText().toString();
+    }
+}
