@@ -108,17 +108,17 @@ public class EnterpriseInfo extends FinalActivity implements SwipeRefreshLayout.
                 if (obj != null) {
                     Bundle bundle = new Bundle();
                     Enterprice_bean bean = (Enterprice_bean) obj;
-                    bundle.putString("", String.valueOf(bean.getId()));
-                    bundle.putString("", getIntent().getStringExtra("companyid"));
+                    bundle.putString("zwid", String.valueOf(bean.getId()));
+                    bundle.putString("qyid", getIntent().getStringExtra("companyid"));
                     bundle.putString("zwname", bean.getAcb21a());
                     bundle.putString("qyname", bean.getCb20().getAab004());
-                    bundle.putString("", bean.getAcb224());
-                    bundle.putString("", bean.getCb20().getAwb00b());
-                    bundle.putString("", bean.getCb20().getAab019());
-                    bundle.putString("", bean.getCb20().getAab056());
-                    bundle.putString("", bean.getCb20().getAae006());
+                    bundle.putString("gwzz", bean.getAcb224());
+                    bundle.putString("gsjs", bean.getCb20().getAwb00b());
+                    bundle.putString("dwxz", bean.getCb20().getAab019());
+                    bundle.putString("rygm", bean.getCb20().getAab056());
+                    bundle.putString("gsdz", bean.getCb20().getAae006());
                     bundle.putString("pay", bean.getAcb214());
-                    bundle.putString("time", bean.getAae030().substring(0, 9));
+                    bundle.putString("time", bean.getAae030().substring(0, 10));
                     Utils.activitySkip(EnterpriseInfo.this, JobDetailActivity.class, false, bundle);
 
                 } else {
@@ -143,9 +143,9 @@ public class EnterpriseInfo extends FinalActivity implements SwipeRefreshLayout.
         FinalHttp fh = new FinalHttp();
         final AjaxParams params = new AjaxParams();
         params.put("name", Resource.INTERFACE_LOGINNAME);
-        params.put("", Resource.INTERFACE_LOGINPWD);
+        params.put("pwd", Resource.INTERFACE_LOGINPWD);
         params.put("page", "1");
-        params.put("", getIntent().getStringExtra(""));
+        params.put("cb20.id", getIntent().getStringExtra("companyid"));
 
         fh.post(Url, params, new AjaxCallBack<String>() {
             @Override
@@ -173,9 +173,9 @@ public class EnterpriseInfo extends FinalActivity implements SwipeRefreshLayout.
         });
 
         AjaxParams cb20_params = new AjaxParams();
-        cb20_params.put("", getIntent().getStringExtra("companyid"));
+        cb20_params.put("cb20.id", getIntent().getStringExtra("companyid"));
         cb20_params.put("name", Resource.INTERFACE_LOGINNAME);
-        cb20_params.put("", Resource.INTERFACE_LOGINPWD);
+        cb20_params.put("pwd", Resource.INTERFACE_LOGINPWD);
         fh.post(Resource.BASE_URL + Resource.COMPANY_BYID, cb20_params, new AjaxCallBack<String>() {
             @Override
             public void onSuccess(String t) {
@@ -187,7 +187,7 @@ public class EnterpriseInfo extends FinalActivity implements SwipeRefreshLayout.
                     JobDetail_bean jobDetail_bean = JSON.parseObject(bean.getObj(), JobDetail_bean.class);
                     gsmc.setText(jobDetail_bean.getAab004());
                     if (jobDetail_bean.getAwb00b() != null) {
-                        gsjs.setText(jobDetail_bean.getAwb00b().replace("", "\n"));
+                        gsjs.setText(jobDetail_bean.getAwb00b().replace("<br>", "\n"));
                     }
                     if (jobDetail_bean.getAab019() == null) {
                         gsxz.setText("");

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.widget.ListView;
 import android.widget.TextView;
 import android.webkit.WebView;
@@ -11,11 +12,13 @@ import android.webkit.WebView;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.rensatix.newperson.AppTest;
+import com.rensatix.newperson.EnterpriseInfo;
 import com.rensatix.newperson.MainActivity;
 import com.rensatix.newperson.R;
 import com.rensatix.newperson.activity.jobfair.JobFairActivity;
 import com.rensatix.newperson.activity.jobfair.JobFairCompanyActivity;
 import com.rensatix.newperson.activity.jobfair.JobFairDetailActivity;
+import com.rensatix.newperson.activity.search.JobDetailActivity;
 import com.rensatix.newperson.common.Resource;
 
 import java.io.InputStream;
@@ -73,6 +76,24 @@ public class JobFairTest extends AppTest {
                 .map(b -> ((JSONObject) b).getString("acb21a")).collect(Collectors.toList()).toString());
     }
 
+    @Test
+    public void companyScreenShowsTheCompanyAndItsFairJobs() {
+        JobFairCompanyActivity market = companiesPage();
+        market.turnToEnterpriseInfo("1");
+        EnterpriseInfo company = next(market, EnterpriseInfo.class);
+        ListView jobs = company.findViewById(R.id.listview);
+        waitFor(() -> jobs.getCount() == 2 && text(company, R.id.gsmc).length() > 0);
+        assertEquals("江城电子科技有限公司", text(company, R.id.gsmc));
+        assertEquals("专业从事电子产品研发与制造。\n员工五百余人。", text(company, R.id.gsjs));
+        assertEquals("软件工程师", rowText(jobs, 0, R.id.job_name));
+        jobs.performItemClick(null, 0, 0);
+        JobDetailActivity detail = next(company, JobDetailActivity.class);
+        click(detail, R.id.zwxq);
+        assertEquals("负责应用软件开发与维护。\n熟悉Java优先。", text(detail, R.id.miaoshu));
+        assertEquals("2026-12-12", text(detail, R.id.time));
+        waitFor(() -> text(detail, R.id.job_person).equals("3人"));
+    }
+
     private static JobFairActivity fairList() {
         MainActivity home = start(MainActivity.class);
         click(home, R.id.home_jobfair);
@@ -105,5 +126,9 @@ public class JobFairTest extends AppTest {
 
     private static String rowText(ListView list, int row, int id) {
         return ((TextView) list.getAdapter().getView(row, null, list).findViewById(id)).getText().toString();
+    }
+
+    private static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
     }
 }
