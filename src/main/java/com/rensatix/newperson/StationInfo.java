@@ -269,7 +269,12 @@ public class StationInfo extends FinalActivity implements OnClickListener {
 		 * 返回
 		 */
 		ImageView back = (ImageView) contentView.findViewById(R.id.back);
-		back.setOnClickListener(this);
+		back.setOnClickListener(new OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				popupWindow.dismiss();
+			}
+		});
 		
 		TextView title_text=(TextView) contentView.findViewById(R.id.title_text);
 		

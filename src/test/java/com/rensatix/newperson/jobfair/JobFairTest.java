@@ -1,11 +1,13 @@
 package com.rensatix.newperson.jobfair;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.widget.ListView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 import android.webkit.WebView;
 
@@ -15,6 +17,7 @@ import com.rensatix.newperson.AppTest;
 import com.rensatix.newperson.EnterpriseInfo;
 import com.rensatix.newperson.MainActivity;
 import com.rensatix.newperson.R;
+import com.rensatix.newperson.StationInfo;
 import com.rensatix.newperson.activity.jobfair.JobFairActivity;
 import com.rensatix.newperson.activity.jobfair.JobFairCompanyActivity;
 import com.rensatix.newperson.activity.jobfair.JobFairDetailActivity;
@@ -28,6 +31,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.stream.Collectors;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 
 public class JobFairTest extends AppTest {
 
@@ -92,6 +96,27 @@ public class JobFairTest extends AppTest {
         assertEquals("负责应用软件开发与维护。\n熟悉Java优先。", text(detail, R.id.miaoshu));
         assertEquals("2026-12-12", text(detail, R.id.time));
         waitFor(() -> text(detail, R.id.job_person).equals("3人"));
+    }
+
+    @Test
+    public void boothJobShowsJobAndCompanyAndTheResumePopUpClosesAlone() {
+        signIn();
+        JobFairCompanyActivity market = companiesPage();
+        market.turnToStationInfo("4", "2", "3");
+        StationInfo booth = next(market, StationInfo.class);
+        waitFor(() -> text(booth, R.id.job_name).equals("厨师") && text(booth, R.id.gsmc).length() > 0);
+        assertEquals("东湖餐饮管理有限公司", text(booth, R.id.gsmc));
+        assertEquals("地址：城区中山路12号", text(booth, R.id.adress));
+
+        click(booth, R.id.apply);
+        waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertEquals(1, ((ListView) popup.getContentView().findViewById(R.id.listview)).getCount());
+        popup.getContentView().findViewById(R.id.back).performClick();
+        assertFalse(popup.isShowing());
+        assertFalse(booth.isFinishing());
+        click(booth, R.id.back);
+        assertTrue(booth.isFinishing());
     }
 
     private static JobFairActivity fairList() {
