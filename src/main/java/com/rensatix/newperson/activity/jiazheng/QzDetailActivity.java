@@ -51,6 +51,7 @@ public class QzDetailActivity extends FinalActivity implements View.OnClickListe
     private TextView sms;
     @ViewInject(id = R.id.toPhone)
     private TextView toPhone;
+    private JZ_Bean bean;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -67,7 +68,7 @@ public class QzDetailActivity extends FinalActivity implements View.OnClickListe
 
         // Throws if the intent has no extras or "obj" is missing, and every getter below assumes a
         // non-null bean.
-        JZ_Bean bean = (JZ_Bean) getIntent().getExtras().getSerializable("obj");
+        bean = (JZ_Bean) getIntent().getExtras().getSerializable("obj");
 
         name.setText(bean.getAac003());
         sex.setText("性别：" + bean.getAac004());
@@ -147,10 +148,10 @@ public class QzDetailActivity extends FinalActivity implements View.OnClickListe
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.sms://发送短信
-                // getText never returns null here, so this check always passes; the text also
-                // carries the "手机号：" label prefix, which ends up in the URI.
+                // getText never returns null here, so this check always passes; the URI takes the
+                // bean's phone, not the view's text with its "手机号：" label.
                 if (sjh.getText() != null) {
-                    Uri smsToUri = Uri.parse("smsto:" + sjh.getText().toString());
+                    Uri smsToUri = Uri.parse("smsto:" + bean.getAae005());
                     Intent intent = new Intent(Intent.ACTION_SENDTO, smsToUri);
                     // An empty sms_body opens the messaging app with a blank draft instead of
                     // sending anything.
@@ -163,7 +164,7 @@ public class QzDetailActivity extends FinalActivity implements View.OnClickListe
                     // ACTION_DIAL only opens the dialer with the number filled in, so no call
                     // permission is needed for this path.
                     Intent intent = new Intent(Intent.ACTION_DIAL);
-                    Uri data = Uri.parse("tel:" + sjh.getText().toString());
+                    Uri data = Uri.parse("tel:" + bean.getAae005());
                     intent.setData(data);
                     startActivity(intent);
                 }

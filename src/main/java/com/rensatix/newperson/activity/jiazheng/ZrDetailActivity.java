@@ -64,6 +64,7 @@ public class ZrDetailActivity extends FinalActivity implements View.OnClickListe
     private TextView xage;
     @ViewInject(id = R.id.diqu)
     private TextView diqu;
+    private JZ_Bean bean;
 
 
     @Override
@@ -102,7 +103,7 @@ public class ZrDetailActivity extends FinalActivity implements View.OnClickListe
         CommonTitle title = new CommonTitle(this, "岗位详情");
         title.initTitle();
 
-        JZ_Bean bean = (JZ_Bean) getIntent().getExtras().getSerializable("obj");
+        bean = (JZ_Bean) getIntent().getExtras().getSerializable("obj");
 
         name.setText(bean.getAae004());
         sjh.setText("手机号：" + bean.getAae005());
@@ -144,9 +145,9 @@ public class ZrDetailActivity extends FinalActivity implements View.OnClickListe
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.sms://发送短信
-                // getText is never null, and the dialed text includes the "手机号：" label prefix.
+                // getText is never null; the number is the bean's phone, without the "手机号：" label.
                 if (sjh.getText() != null) {
-                    Uri smsToUri = Uri.parse("smsto:" + sjh.getText().toString());
+                    Uri smsToUri = Uri.parse("smsto:" + bean.getAae005());
                     Intent intent = new Intent(Intent.ACTION_SENDTO, smsToUri);
                     intent.putExtra("sms_body", "");
                     startActivity(intent);
@@ -155,7 +156,7 @@ public class ZrDetailActivity extends FinalActivity implements View.OnClickListe
             case R.id.toPhone://打电话
                 if (sjh.getText() != null) {
                     Intent intent = new Intent(Intent.ACTION_DIAL);
-                    Uri data = Uri.parse("tel:" + sjh.getText().toString());
+                    Uri data = Uri.parse("tel:" + bean.getAae005());
                     intent.setData(data);
                     startActivity(intent);
                 }
