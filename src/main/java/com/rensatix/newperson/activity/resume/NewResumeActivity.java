@@ -39,8 +39,8 @@ public class NewResumeActivity extends FinalActivity implements View.OnClickList
 	private LinearLayout title;
 
 	/**
-	 * Shared with ResumeListActivity. It is "1" after a successful save here, and that screen
-	 * reloads its list and resets it to "0" in onRestart.
+	 * Shared with ResumeListActivity. It is "1" after a successful save here, in NewWantAcitvity or
+	 * in WantActivity, and that screen reloads its list and resets it to "0" in onRestart.
 	 */
 	public static String isok;
 	String jobid;
@@ -56,8 +56,8 @@ public class NewResumeActivity extends FinalActivity implements View.OnClickList
 		setContentView(R.layout.resume_detail_layout);
 		initView();
 		initData();
-		// Set after initView and initData, so each new instance starts at "0" and only a save from
-		// this instance raises the flag.
+		// Set after initView and initData, so each new instance starts at "0" and only a later
+		// save raises the flag.
 		isok = "0";
 	}
 

@@ -238,8 +238,9 @@ public class NewWantAcitvity extends FinalActivity implements View.OnClickListen
 							BaseJson_bean baseJson = JSON.parseObject(t,
 									BaseJson_bean.class);
 							if (baseJson.getSuccess().equals("true")) {
-								// Unlike NewResumeActivity, this leaves NewResumeActivity.isok
-								// unchanged, so the list does not reload after a save made here.
+								// Like NewResumeActivity, this raises NewResumeActivity.isok, so
+								// the list reloads after a save made here.
+								NewResumeActivity.isok = "1";
 								finish();
 								Utils.getToast(NewWantAcitvity.this, "新建简历成功");
 							} else {

@@ -31,8 +31,8 @@ import net.tsz.afinal.http.AjaxCallBack;
 import net.tsz.afinal.http.AjaxParams;
 
 /**
- * Lists the logged-in user's resumes. Tapping a row opens WantActivity with that resume's fields,
- * and the title opens a new-resume form.
+ * Lists the logged-in user's resumes. Tapping a row opens ResumeDetailActivity with that resume's
+ * fields, and the title opens a new-resume form.
  */
 public class ResumeListActivity extends FinalActivity implements
 		View.OnClickListener {
@@ -80,7 +80,7 @@ public class ResumeListActivity extends FinalActivity implements
 				bundle.putString("aca112", resume_bean.getWantto());
 				bundle.putString("acb214", resume_bean.getMoney());
 				bundle.putString("awc00b", resume_bean.getMe());
-				Utils.activitySkip(ResumeListActivity.this,WantActivity.class,false,bundle);
+				Utils.activitySkip(ResumeListActivity.this,ResumeDetailActivity.class,false,bundle);
 			}
 		});
 	}
@@ -148,7 +148,7 @@ public class ResumeListActivity extends FinalActivity implements
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.newtitle:
-			Utils.activitySkip(this, NewWantAcitvity.class, false, null);
+			Utils.activitySkip(this, NewResumeActivity.class, false, null);
 			break;
 
 		default:
@@ -159,7 +159,7 @@ public class ResumeListActivity extends FinalActivity implements
 	@Override
 	protected void onRestart() {
 		super.onRestart();
-		// reload the list after a new resume has been saved
+		// reload the list after a resume has been created or edited
 		if(NewResumeActivity.isok!=null&&NewResumeActivity.isok.equals("1")){
 			if(list.size()>0){
 				list.clear();

@@ -121,6 +121,7 @@ public class WantActivity extends FinalActivity implements View.OnClickListener,
 						 job_name.setText(resume_bean.getAcb21a());
 						 want.setText(resume_bean.getAca112());
 						 money.setText(dbUtil.getYueXinInfo_byCode(resume_bean.getAcb214()));
+						 moneyString=resume_bean.getAcb214();
 						zwpj.setText(resume_bean.getAwc00b());
 						 jobid=resume_bean.getAca111();
 						 
@@ -187,8 +188,7 @@ public class WantActivity extends FinalActivity implements View.OnClickListener,
 				// leaf job type is picked, so the saved id always matches the text in want.
 				ajaxparams.put("cc21.aca111", jobid);
 				ajaxparams.put("cc21.aca112", want.getText().toString());
-				// moneyString is set only in click(), so the value sent is the code picked on this
-				// screen, and it starts as null.
+				// moneyString holds the loaded code until click() replaces it with a new pick.
 				ajaxparams.put("cc21.acb214", moneyString);
 				 //自我评价
 				ajaxparams.put("cc21.awc00b", zwpj.getText().length()>0?zwpj.getText().toString():"");
@@ -204,6 +204,7 @@ public class WantActivity extends FinalActivity implements View.OnClickListener,
 						if(t.contains("true")){
 							BaseJson_bean bean=JSON.parseObject(t,BaseJson_bean.class);
 							if(bean.getSuccess().equals("true")){
+								NewResumeActivity.isok="1";
 								finish();
 							}else{
 								save.setBackgroundResource(R.drawable.yuanjiao2);
