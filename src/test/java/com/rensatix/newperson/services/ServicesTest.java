@@ -2,11 +2,11 @@ package com.rensatix.newperson.services;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
@@ -20,17 +20,33 @@ import android.widget.TextView;
 
 import com.rensatix.newperson.AppTest;
 import com.rensatix.newperson.R;
+import com.rensatix.newperson.activity.gd.exam.BusDetailWebView;
+import com.rensatix.newperson.activity.gd.exam.ExamActivity;
+import com.rensatix.newperson.activity.gd.exam.ExamGoalFragment;
+import com.rensatix.newperson.activity.gd.exam.ExamInfoFragment;
+import com.rensatix.newperson.activity.gd.exam.ExamWebViewActivity;
+import com.rensatix.newperson.activity.gd.px.DdpxActivity;
+import com.rensatix.newperson.activity.gd.px.PxActivity;
+import com.rensatix.newperson.activity.gd.px.PxDetailActivity;
+import com.rensatix.newperson.activity.gd.px.SqActivity;
+import com.rensatix.newperson.activity.gd.px.WyDetailActivity;
+import com.rensatix.newperson.activity.gd.px.WypxActivity;
 import com.rensatix.newperson.activity.jiazheng.JzActivity;
 import com.rensatix.newperson.activity.jiazheng.QzDetailActivity;
 import com.rensatix.newperson.activity.jiazheng.ZrDetailActivity;
 import com.rensatix.newperson.activity.jiazheng.qzFragment;
 import com.rensatix.newperson.activity.jiazheng.zrFragment;
+import com.rensatix.newperson.activity.law.LawActivity;
+import com.rensatix.newperson.activity.law.LawListFragment;
+import com.rensatix.newperson.activity.law.LawWebViewActivity;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWebView;
 
 public class ServicesTest extends AppTest {
 
@@ -60,6 +76,33 @@ public class ServicesTest extends AppTest {
         QzDetailActivity worker = tap(jz, qz, 0, QzDetailActivity.class);
         assertEquals("出生日期：1975-03-12", text(worker, R.id.sr));
         assertDialled(worker, "smsto:13700000201", "tel:13700000201");
+    }
+
+    @Test
+    public void lawTypesSkipThePlaceholdersAndAnArticleOpensByItsId() {
+        LawActivity law = start(LawActivity.class);
+        ListView types = law.findViewById(R.id.law_type_listview);
+        waitFor(() -> rows(types).size() == 4);
+        assertEquals("[就业创业, 社会保险, 劳动关系, 人才人事]", rows(types).toString());
+        types.performItemClick(null, 0, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        LawListFragment list = fragment(law, LawListFragment.class);
+        ListView articles = list.getView().findViewById(R.id.zcfg_listview);
+        waitFor(() -> rows(articles).size() == 10);
+        list.onLoad();
+        waitFor(() -> rows(articles).size() == 12);
+        assertEquals("创业担保贷款实施办法||2026-11-27", rows(articles).get(1));
+        assertEquals("失业人员再就业培训补贴办法|发布：市人力资源和社会保障局|2026-10-18", rows(articles).get(10));
+        LawWebViewActivity page = tap(law, articles, 8, LawWebViewActivity.class);
+        waitFor(() -> loaded(page).contains("<p>就业见习管理办法全文。</p>"));
+    }
+
+
+    /** The HTML the screen's WebView was given last ("" before any). */
+    private static String loaded(Activity a) {
+        ShadowWebView.LoadDataWithBaseURL data = shadowOf((WebView) a.findViewById(R.id.bus_base_webview))
+                .getLastLoadDataWithBaseURL();
+        return data == null ? "" : data.data;
     }
 
     private static void assertDialled(Activity detail, String sms, String tel) {
