@@ -97,6 +97,29 @@ public class ServicesTest extends AppTest {
         waitFor(() -> loaded(page).contains("<p>就业见习管理办法全文。</p>"));
     }
 
+    @Test
+    public void examTabsListTheirNewsAndOpenDetailsAndTheExamSite() {
+        ExamActivity exam = start(ExamActivity.class);
+        ExamInfoFragment info = fragment(exam, ExamInfoFragment.class);
+        ListView news = info.getView().findViewById(R.id.soc_fragment_lv);
+        waitFor(() -> rows(news).size() == 10);
+        info.onLoad();
+        waitFor(() -> rows(news).size() == 11);
+        assertEquals("2027年度公务员考试报名公告|考试|2026-12-11", rows(news).get(0));
+        BusDetailWebView detail = tap(exam, news, 10, BusDetailWebView.class);
+        waitFor(() -> loaded(detail).contains("教师资格考试报名通知：报名时间"));
+
+        click(exam, R.id.exam_goal_tv);
+        ListView results = fragment(exam, ExamGoalFragment.class).getView().findViewById(R.id.soc_fragment_lv);
+        waitFor(() -> rows(results).size() == 2);
+        assertEquals("2026年下半年职业资格考试成绩公布|成绩|2026-12-08", rows(results).get(0));
+
+        click(exam, R.id.exam_net_tv);
+        ExamWebViewActivity site = next(exam, ExamWebViewActivity.class);
+        waitFor(() -> "http://www.harsks.com/News/SignUpMore.aspx".equals(
+                shadowOf((WebView) site.findViewById(R.id.bus_base_webview)).getLastLoadedUrl()));
+    }
+
 
     /** The HTML the screen's WebView was given last ("" before any). */
     private static String loaded(Activity a) {
