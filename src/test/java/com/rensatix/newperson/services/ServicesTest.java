@@ -120,6 +120,65 @@ public class ServicesTest extends AppTest {
                 shadowOf((WebView) site.findViewById(R.id.bus_base_webview)).getLastLoadedUrl()));
     }
 
+    @Test
+    public void trainingClassTakesAnApplicationAndInstitutionsOpen() {
+        PxActivity px = start(PxActivity.class);
+        click(px, R.id.ddpx);
+        DdpxActivity classes = next(px, DdpxActivity.class);
+        ListView list = classes.findViewById(R.id.listview);
+        waitFor(() -> rows(list).contains("中式烹调师|东湖烹饪培训中心"));
+        PxDetailActivity detail = tap(classes, list, rows(list).indexOf("中式烹调师|东湖烹饪培训中心"), PxDetailActivity.class);
+        waitFor(() -> text(detail, R.id.name).equals("2027年第一期中式烹调师培训班"));
+        assertEquals("招收人数：25", text(detail, R.id.nzxyrs));
+        click(detail, R.id.tijiao);
+        SqActivity apply = next(detail, SqActivity.class);
+        fill(apply, "李四", "420102900101123");
+        click(apply, R.id.tijiao);
+        waitFor(apply::isFinishing);
+        if (server != null) {
+            assertEquals(1, server.store.where("pxBm", r -> "3".equals(r.getString("kb"))
+                    && "李四".equals(r.getString("xm")) && "420102900101123".equals(r.getString("sfzhm"))).size());
+        }
+
+        click(px, R.id.wybm);
+        WypxActivity institutions = next(px, WypxActivity.class);
+        ListView places = institutions.findViewById(R.id.listview);
+        waitFor(() -> rows(places).size() == 3);
+        WyDetailActivity place = tap(institutions, places, 1, WyDetailActivity.class);
+        waitFor(() -> text(place, R.id.name).equals("江城技工学校"));
+        assertEquals("教室数量：8", text(place, R.id.js));
+    }
+
+    @Test
+    public void trainingApplicationChecksTheIdNumberAndEveryField() {
+        SqActivity apply = start(SqActivity.class, new Intent(RuntimeEnvironment.getApplication(), SqActivity.class)
+                .putExtra("id", "99"));
+        click(apply, R.id.tijiao);
+        assertEquals("身份证号格式错误", latestToast());
+        fill(apply, "王五", "42010290010");
+        click(apply, R.id.tijiao);
+        assertEquals("身份证号格式错误", latestToast());
+        fill(apply, " ", "420102900101123");
+        click(apply, R.id.tijiao);
+        assertEquals("姓名不能为空", latestToast());
+        ((EditText) apply.findViewById(R.id.name)).setText("王五");
+        ((EditText) apply.findViewById(R.id.jtzz)).setText("  ");
+        click(apply, R.id.tijiao);
+        assertEquals("家庭住址不能为空", latestToast());
+
+        ((EditText) apply.findViewById(R.id.jtzz)).setText("城区和平大道1号");
+        click(apply, R.id.tijiao);
+        waitFor(() -> "申请失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(apply.isFinishing());
+    }
+
+    private static void fill(SqActivity form, String name, String id) {
+        int[] ids = {R.id.name, R.id.sfz, R.id.jtzz, R.id.lxdh, R.id.whcd, R.id.jsydjzhm, R.id.pxrylb};
+        String[] values = {name, id, "城区和平大道1号", "13900000301", "高中", "4201000001", "失业人员"};
+        for (int i = 0; i < ids.length; i++) {
+            ((EditText) form.findViewById(ids[i])).setText(values[i]);
+        }
+    }
 
     /** The HTML the screen's WebView was given last ("" before any). */
     private static String loaded(Activity a) {
