@@ -343,7 +343,7 @@ public class Utils {
         if (idCard.length() == 15) {
             flag = isValidityBrithBy15IdCard(idCard);
         } else if (idCard.length() == 18) {
-            String[] a_idCard = idCard.split("");
+            String[] a_idCard = (" " + idCard).split("");// 下标1..18对应18位号码
             if (isValidityBrithBy18IdCard(idCard) && isTrueValidateCodeBy18IdCard(a_idCard)) {
                 flag = true;
             }

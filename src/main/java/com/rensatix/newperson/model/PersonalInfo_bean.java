@@ -18,6 +18,7 @@ public class PersonalInfo_bean {
 	private String acc20t;// 人员类别
 	private String jsdj;// 技术等级
 	private String unit;// 推荐单位代码
+	private String aca110;// 意向工种
 
 	public String getId() {
 		return id;
@@ -121,5 +122,13 @@ public class PersonalInfo_bean {
 
 	public void setUnit(String unit) {
 		this.unit = unit;
+	}
+
+	public String getAca110() {
+		return aca110;
+	}
+
+	public void setAca110(String aca110) {
+		this.aca110 = aca110;
 	}
 }

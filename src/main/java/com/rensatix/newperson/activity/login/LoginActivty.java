@@ -91,6 +91,7 @@ public class LoginActivty extends FinalActivity implements View.OnClickListener 
 						helper.doStoreString("cc20.jsdj", bean_login.getJsdj() == null?"":bean_login.getJsdj());
 						helper.doStoreString("cc20.aae022", bean_login.getUnit() == null?"":bean_login.getUnit());
 						helper.doStoreString("cc20.aac009", bean_login.getAac009() == null?"":bean_login.getAac009());
+						helper.doStoreString("cc20.aca110", bean_login.getAca110() == null?"":bean_login.getAca110());
 						helper.doStoreString("cc20.aac005", bean_login.getAac005() == null?"":bean_login.getAac005());
 						helper.doStoreString("cc20.aae015", bean_login.getAae015() == null?"":bean_login.getAae015());
 
