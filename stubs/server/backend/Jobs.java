@@ -75,14 +75,14 @@ public final class Jobs {
             JSONObject job = s.store.byId("cb21", f.get("results"));
             String acb350 = f.get("acb350", "");
             if (s.store.byId("cc20", f.get("cc20.id")) == null || resume == null
-                    || !resume.getString("acc200").equals(f.get("cc20.id"))) {
+                    || !f.get("cc20.id").equals(resume.getString("acc200"))) {
                 return Reply.failObj("简历不存在");
             }
             if (job == null || !open(job)) {
                 return Reply.failObj("职位已停止招聘");
             }
-            if (!s.store.where("cc22", a -> a.getString("cc21id").equals(resume.getString("id"))
-                    && a.getString("acb210").equals(job.getString("id"))
+            if (!s.store.where("cc22", a -> resume.getString("id").equals(a.getString("cc21id"))
+                    && job.getString("id").equals(a.getString("acb210"))
                     && acb350.equals(a.getString("acb350") == null ? "" : a.getString("acb350"))).isEmpty()) {
                 return Reply.failObj("您已用该简历申请过此职位");
             }
