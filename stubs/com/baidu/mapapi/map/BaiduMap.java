@@ -56,6 +56,11 @@ public class BaiduMap {
         markerClickListener = listener;
     }
 
+    /** The markers now on the map, for a test to pick the one it taps. */
+    public List<Marker> getMarkers() {
+        return new ArrayList<Marker>(overlays);
+    }
+
     /** The stand-in's way to play a tap on a marker: hands it to the marker click listener. */
     public boolean performMarkerClick(Marker marker) {
         return markerClickListener != null && markerClickListener.onMarkerClick(marker);

@@ -62,7 +62,7 @@ public class NearDetailActivity extends FragmentActivity  implements View.OnClic
 			if (!companyFragment.isAdded()) {
 				transaction
 						.hide(jobListFragment)
-						.add(R.id.main_frame_layout, companyFragment, companyFragment.getClass().getName());
+						.add(R.id.main_frame_layout, companyFragment, companyFragment.getClass().getName()).show(companyFragment);
 			} else {
 				transaction
 						.hide(jobListFragment)
@@ -79,7 +79,7 @@ public class NearDetailActivity extends FragmentActivity  implements View.OnClic
 			if (!jobListFragment.isAdded()) {
 				transaction2
 						.hide(companyFragment)
-						.add(R.id.main_frame_layout, jobListFragment, jobListFragment.getClass().getName());
+						.add(R.id.main_frame_layout, jobListFragment, jobListFragment.getClass().getName()).show(jobListFragment);
 			} else {
 				transaction2
 						.hide(companyFragment)

@@ -1,0 +1,104 @@
+package com.rensatix.newperson.near;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.baidu.mapapi.map.BaiduMap;
+import com.baidu.mapapi.map.MapView;
+import com.baidu.mapapi.map.Marker;
+import com.rensatix.newperson.AppTest;
+import com.rensatix.newperson.MainActivity;
+import com.rensatix.newperson.R;
+import com.rensatix.newperson.activity.login.LoginActivty;
+import com.rensatix.newperson.activity.near.NearCompanyActivity;
+import com.rensatix.newperson.activity.near.NearDetailActivity;
+import com.rensatix.newperson.activity.near.NearJobDetailActivity;
+import com.rensatix.newperson.activity.person.WhoDetailActivity;
+import com.rensatix.newperson.activity.person.WhoSeeActivity;
+import com.rensatix.newperson.activity.resume.BaseDataActivity;
+import com.rensatix.newperson.common.SharedPreferenceHelper;
+import com.rensatix.newperson.model.CompanyBean;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+public class NearTest extends AppTest {
+
+    @Test
+    public void mapShowsTheNearestCompaniesAndAMarkerOpensOne() {
+        NearCompanyActivity map = openMap();
+        assertEquals("江城电子科技有限公司", companies(map).get(0));
+        assertTrue(companies(map).contains("东湖餐饮管理有限公司"));
+        tapMarker(map, "东湖餐饮管理有限公司");
+        assertEquals("东湖餐饮管理有限公司", text(map, R.id.test_text1));
+        assertEquals("1.厨师", text(map, R.id.test_text2));
+        assertEquals("2.服务员", text(map, R.id.test_text3));
+        click(map, R.id.tanchukang);
+        NearDetailActivity detail = next(map, NearDetailActivity.class);
+        click(detail, R.id.gsxq);
+        click(detail, R.id.zwxq);
+        assertEquals("东湖餐饮管理有限公司", text(detail, R.id.gsmc));
+        assertTrue(detail.findViewById(R.id.gsmc).isShown());
+    }
+
+    @Test
+    public void mapListPagesTenAtATimeBetweenTheFirstAndLastPage() {
+        NearCompanyActivity map = openMap();
+        assertEquals(10, companies(map).size());
+        click(map, R.id.syy);
+        assertEquals("已经是第一页数据了", latestToast());
+        click(map, R.id.xyy);
+        waitFor(() -> companies(map).size() == 2);
+        assertEquals(Arrays.asList("长江物流运输有限公司", "新港机械制造有限公司"), companies(map));
+        click(map, R.id.xyy);
+        assertEquals("已经是最后一页数据了", latestToast());
+        click(map, R.id.syy);
+        waitFor(() -> companies(map).size() == 10);
+        assertEquals("江城电子科技有限公司", companies(map).get(0));
+    }
+
+    private static NearCompanyActivity openMap() {
+        MainActivity home = start(MainActivity.class);
+        click(home, R.id.home_near);
+        NearCompanyActivity map = next(home, NearCompanyActivity.class);
+        waitFor(() -> companies(map).size() > 0);
+        return map;
+    }
+
+    private static BaiduMap baiduMap(NearCompanyActivity map) {
+        return ((MapView) map.findViewById(R.id.bmapView)).getMap();
+    }
+
+    /** The names of the companies with a marker on the map, in the order they were drawn. */
+    private static List<String> companies(NearCompanyActivity map) {
+        List<String> names = new ArrayList<>();
+        for (Marker marker : baiduMap(map).getMarkers()) {
+            names.add(((CompanyBean) marker.getExtraInfo().get("info")).getAab004());
+        }
+        return names;
+    }
+
+    private static void tapMarker(NearCompanyActivity map, String company) {
+        Marker marker = baiduMap(map).getMarkers().get(companies(map).indexOf(company));
+        baiduMap(map).performMarkerClick(marker);
+        waitFor(() -> map.findViewById(R.id.tanchukang) != null && company.equals(text(map, R.id.test_text1)));
+    }
+
+    private static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+}
