@@ -71,6 +71,51 @@ public class NearTest extends AppTest {
         assertEquals("江城电子科技有限公司", companies(map).get(0));
     }
 
+    @Test
+    public void companyTabsShowTheCompanyAndItsJobsInEitherOrder() {
+        NearDetailActivity detail = openCompany("市第一人民医院");
+        click(detail, R.id.zwxq);
+        assertEquals("公司地址：郊区解放大道1277号", text(detail, R.id.gsdz));
+        NearJobDetailActivity job = tapJob(detail, "保安");
+        assertFalse(detail.findViewById(R.id.gsdz).isShown());
+        waitFor(() -> text(job, R.id.job_name).equals("保安"));
+        assertEquals("3人", text(job, R.id.job_person));
+    }
+
+    @Test
+    public void jobDetailChecksTheSignInThenFavouritesAppliesAndDials() {
+        NearJobDetailActivity job = tapJob(openCompany("东湖餐饮管理有限公司"), "采购员");
+        click(job, R.id.sc);
+        assertEquals("请先去个人中心登录", latestToast());
+        next(job, LoginActivty.class);
+        new SharedPreferenceHelper(job, "login").doStoreString("cc20.id", "1");
+        click(job, R.id.apply);
+        assertEquals("请完善个人资料", latestToast());
+        next(job, BaseDataActivity.class);
+
+        signIn();
+        waitFor(() -> text(job, R.id.job_name).equals("采购员"));
+        click(job, R.id.gtyx);
+        Intent dial = shadowOf(job).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:02787650002", dial.getDataString());
+
+        click(job, R.id.apply);
+        PopupWindow popup = popup();
+        popup.getContentView().findViewById(R.id.back).performClick();
+        assertFalse(popup.isShowing());
+        click(job, R.id.apply);
+        ListView resumes = popup().getContentView().findViewById(R.id.listview);
+        waitFor(() -> resumes.getCount() == 1);
+        resumes.performItemClick(null, 0, 0);
+        waitFor(() -> "申请成功".equals(ShadowToast.getTextOfLatestToast()));
+
+        click(job, R.id.sc);
+        waitFor(() -> text(job, R.id.tv_sc).equals("已收藏"));
+        click(job, R.id.sc);
+        waitFor(() -> text(job, R.id.tv_sc).equals("收藏职位"));
+    }
+
     private static NearCompanyActivity openMap() {
         MainActivity home = start(MainActivity.class);
         click(home, R.id.home_near);
@@ -96,6 +141,37 @@ public class NearTest extends AppTest {
         Marker marker = baiduMap(map).getMarkers().get(companies(map).indexOf(company));
         baiduMap(map).performMarkerClick(marker);
         waitFor(() -> map.findViewById(R.id.tanchukang) != null && company.equals(text(map, R.id.test_text1)));
+    }
+
+    private static NearDetailActivity openCompany(String company) {
+        NearCompanyActivity map = openMap();
+        tapMarker(map, company);
+        click(map, R.id.tanchukang);
+        return next(map, NearDetailActivity.class);
+    }
+
+    private static NearJobDetailActivity tapJob(Activity detail, String title) {
+        click(detail, R.id.gsxq);
+        ListView jobs = detail.findViewById(R.id.listview);
+        waitFor(() -> jobs.getCount() > 0);
+        assertTrue(jobs.isShown());
+        for (int i = 0; i < jobs.getCount(); i++) {
+            View row = jobs.getAdapter().getView(i, null, jobs);
+            if (title.equals(((TextView) row.findViewById(R.id.name)).getText().toString())) {
+                jobs.performItemClick(null, i, i);
+                return next(detail, NearJobDetailActivity.class);
+            }
+        }
+        throw new AssertionError("no job " + title);
+    }
+
+    private static PopupWindow popup() {
+        waitFor(() -> latestPopup() != null && latestPopup().isShowing());
+        return latestPopup();
+    }
+
+    private static PopupWindow latestPopup() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
     }
 
     private static String text(Activity a, int id) {

@@ -395,6 +395,9 @@ public class OneFragment extends Fragment implements View.OnClickListener {
                     Toast.makeText(getActivity(), "企业未填写联系方式", Toast.LENGTH_LONG).show();
                 }
                 break;
+            case R.id.back:
+                popupWindow.dismiss();
+                break;
             default:
                 break;
         }

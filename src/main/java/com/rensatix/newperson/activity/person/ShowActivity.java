@@ -61,7 +61,7 @@ public class ShowActivity extends FragmentActivity implements View.OnClickListen
                 // The first tap adds the fragment; later taps only show it, avoiding a second add
                 // of the same instance.
                 if (!oneFragment.isAdded()) {
-                    transaction.hide(twoFragment).add(R.id.main_frame_layout, oneFragment, oneFragment.getClass().getName());
+                    transaction.hide(twoFragment).add(R.id.main_frame_layout, oneFragment, oneFragment.getClass().getName()).show(oneFragment);
 
                 } else {
                     transaction.hide(twoFragment).show(oneFragment);
@@ -79,7 +79,7 @@ public class ShowActivity extends FragmentActivity implements View.OnClickListen
 
                 FragmentTransaction transaction2 = getSupportFragmentManager().beginTransaction();
                 if (!twoFragment.isAdded()) {
-                    transaction2.hide(oneFragment).add(R.id.main_frame_layout, twoFragment, twoFragment.getClass().getName());
+                    transaction2.hide(oneFragment).add(R.id.main_frame_layout, twoFragment, twoFragment.getClass().getName()).show(twoFragment);
 
                 } else {
                     transaction2.hide(oneFragment).show(twoFragment);
