@@ -1,5 +1,6 @@
 // Stand-in backend for the app, following the app's backend contract (api.md): companies nearby, nearest first
-// from a given point (cb20 rows with coordinates awb00a longitude, awb00k latitude).
+// from a given point (cb20 rows with coordinates awb00a longitude, awb00k latitude), and the companies that
+// viewed a person's résumés (viewresume: acc200 person, acb200 company, view_date, cnt).
 package backend;
 
 import com.alibaba.fastjson.JSONArray;
@@ -36,6 +37,23 @@ public final class Near {
                     row.put(key, c.get(key));
                 }
                 rows.add(row);
+            }
+            return Reply.ok(rows);
+        });
+        // The companies that viewed the person's résumés, latest view first.
+        s.on("viewresumeAction_list.do", f -> {
+            String person = f.get("cc20.id", "");
+            if (s.store.byId("cc20", person) == null) {
+                return Reply.fail("用户不存在");
+            }
+            List<JSONObject> views = s.store.where("viewresume", v -> person.equals(v.getString("acc200")));
+            views.sort(Comparator.comparing((JSONObject v) -> v.getString("view_date")).reversed());
+            JSONArray rows = new JSONArray();
+            for (JSONObject v : views) {
+                JSONObject company = s.store.byId("cb20", v.get("acb200"));
+                rows.add(new JSONObject(true).fluentPut("aab004", company == null ? "" : company.get("aab004"))
+                        .fluentPut("acb200", v.get("acb200")).fluentPut("view_date", v.get("view_date"))
+                        .fluentPut("cnt", v.get("cnt")));
             }
             return Reply.ok(rows);
         });

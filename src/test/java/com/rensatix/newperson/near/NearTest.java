@@ -116,6 +116,25 @@ public class NearTest extends AppTest {
         waitFor(() -> text(job, R.id.tv_sc).equals("收藏职位"));
     }
 
+    @Test
+    public void whoViewedMyResumeListsTheCompaniesAndOpensOne() {
+        signIn();
+        MainActivity home = start(MainActivity.class);
+        click(home, R.id.home_whosee);
+        WhoSeeActivity views = next(home, WhoSeeActivity.class);
+        ListView list = views.findViewById(R.id.listview);
+        waitFor(() -> list.getCount() == 2);
+        View row = list.getAdapter().getView(0, null, list);
+        assertEquals("长江物流运输有限公司", ((TextView) row.findViewById(R.id.name)).getText().toString());
+        assertEquals("浏览时间：2026-12-10", ((TextView) row.findViewById(R.id.time)).getText().toString());
+        list.performItemClick(null, 1, 1);
+        WhoDetailActivity detail = next(views, WhoDetailActivity.class);
+        click(detail, R.id.zwxq);
+        waitFor(() -> text(detail, R.id.gsmc).equals("东湖餐饮管理有限公司"));
+        NearJobDetailActivity job = tapJob(detail, "厨师");
+        waitFor(() -> text(job, R.id.job_name).equals("厨师"));
+    }
+
     private static NearCompanyActivity openMap() {
         MainActivity home = start(MainActivity.class);
         click(home, R.id.home_near);

@@ -55,7 +55,7 @@ public class WhoDetailActivity extends FragmentActivity implements View.OnClickL
             // Tapping zwxq shows companyFragment, and gsxq shows the job list, with adding only on
             // first use.
             if (!companyFragment.isAdded()) {
-                transaction.hide(jobListFragment).add(R.id.main_frame_layout, companyFragment, companyFragment.getClass().getName());
+                transaction.hide(jobListFragment).add(R.id.main_frame_layout, companyFragment, companyFragment.getClass().getName()).show(companyFragment);
 
             } else {
                 transaction.hide(jobListFragment).show(companyFragment);
@@ -72,7 +72,7 @@ public class WhoDetailActivity extends FragmentActivity implements View.OnClickL
 
             FragmentTransaction transaction2 = getSupportFragmentManager().beginTransaction();
             if (!jobListFragment.isAdded()) {
-                transaction2.hide(companyFragment).add(R.id.main_frame_layout, jobListFragment, jobListFragment.getClass().getName());
+                transaction2.hide(companyFragment).add(R.id.main_frame_layout, jobListFragment, jobListFragment.getClass().getName()).show(jobListFragment);
 
             } else {
                 transaction2.hide(companyFragment).show(jobListFragment);
