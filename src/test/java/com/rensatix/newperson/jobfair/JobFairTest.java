@@ -1,0 +1,159 @@
+package com.rensatix.newperson.jobfair;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+import android.webkit.WebView;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.rensatix.newperson.AppTest;
+import com.rensatix.newperson.EnterpriseInfo;
+import com.rensatix.newperson.MainActivity;
+import com.rensatix.newperson.R;
+import com.rensatix.newperson.StationInfo;
+import com.rensatix.newperson.activity.jobfair.JobFairActivity;
+import com.rensatix.newperson.activity.jobfair.JobFairCompanyActivity;
+import com.rensatix.newperson.activity.jobfair.JobFairDetailActivity;
+import com.rensatix.newperson.activity.search.JobDetailActivity;
+import com.rensatix.newperson.common.Resource;
+
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.stream.Collectors;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+public class JobFairTest extends AppTest {
+
+    @Test
+    public void fairListShowsTheValidFairsSoonestFirst() {
+        JobFairActivity list = fairList();
+        ListView rows = list.findViewById(R.id.jobfair_listview);
+        assertEquals(2, rows.getCount());
+        assertEquals("2026年冬季大型综合招聘会", rowText(rows, 0, R.id.jobfair_title));
+        assertEquals("2026-12-19  09:00至12:00", rowText(rows, 0, R.id.startTime_tv));
+        assertEquals("市人才市场一楼大厅", rowText(rows, 0, R.id.address_tv));
+        assertEquals("医疗与物流行业专场招聘会", rowText(rows, 1, R.id.jobfair_title));
+        rows.performItemClick(null, 0, 0);
+        JobFairDetailActivity detail = next(list, JobFairDetailActivity.class);
+        assertEquals("2026-12-19  09:00至12:00", detail.getIntent().getStringExtra("jobFairStartDate"));
+    }
+
+    @Test
+    public void fairDetailPageGetsTheFairAndTheUser() throws Exception {
+        signIn();
+        JobFairDetailActivity detail = fairDetail();
+        WebView web = detail.findViewById(R.id.jobFair_detail_wv);
+        String url = shadowOf(web).getLastLoadedUrl();
+        assertTrue(page(url).contains("JobFair.turnToCompanyDetail()"));
+        JobFairDetailActivity page = (JobFairDetailActivity) shadowOf(web).getJavascriptInterface("JobFairDetail");
+        JSONObject fair = JSON.parseObject(page.getJobFairInfo());
+        assertEquals(1, fair.getIntValue("id"));
+        assertEquals("市公共就业服务中心", fair.getString("aae020"));
+        assertEquals("2026-12-19  09:00至12:00", page.getJobFairStartDate());
+        assertEquals("{\"cc20.id\":\"1\"}", page.getUserInfo());
+        ((JobFairDetailActivity) shadowOf(web).getJavascriptInterface("JobFair")).turnToCompanyDetail();
+        next(detail, JobFairCompanyActivity.class);
+    }
+
+    @Test
+    public void companiesPageListsTheFairsBooths() throws Exception {
+        JobFairCompanyActivity market = companiesPage();
+        WebView web = market.findViewById(R.id.onlineJobFairWebView);
+        assertEquals(Resource.WEB_URL + "html/onlinejobs/onlineJobs_CompanyDetail.html", shadowOf(web).getLastLoadedUrl());
+        String html = page(shadowOf(web).getLastLoadedUrl());
+        assertTrue(html.contains("JobFair.turnToEnterpriseInfo(") && html.contains("JobFair.turnToStationInfo("));
+        assertTrue(shadowOf(web).getJavascriptInterface("JobFair") == market);
+        // the page's data call for the fair the detail page left in localStorage
+        JSONObject booths = JSON.parseObject(page(Resource.BASE_URL + "cb35Action_getCb21s.do?cb33.id=2"));
+        assertEquals("[护士, 货车司机, 仓库管理员]", booths.getJSONArray("obj").stream()
+                .map(b -> ((JSONObject) b).getString("acb21a")).collect(Collectors.toList()).toString());
+    }
+
+    @Test
+    public void companyScreenShowsTheCompanyAndItsFairJobs() {
+        JobFairCompanyActivity market = companiesPage();
+        market.turnToEnterpriseInfo("1");
+        EnterpriseInfo company = next(market, EnterpriseInfo.class);
+        ListView jobs = company.findViewById(R.id.listview);
+        waitFor(() -> jobs.getCount() == 2 && text(company, R.id.gsmc).length() > 0);
+        assertEquals("江城电子科技有限公司", text(company, R.id.gsmc));
+        assertEquals("专业从事电子产品研发与制造。\n员工五百余人。", text(company, R.id.gsjs));
+        assertEquals("软件工程师", rowText(jobs, 0, R.id.job_name));
+        jobs.performItemClick(null, 0, 0);
+        JobDetailActivity detail = next(company, JobDetailActivity.class);
+        click(detail, R.id.zwxq);
+        assertEquals("负责应用软件开发与维护。\n熟悉Java优先。", text(detail, R.id.miaoshu));
+        assertEquals("2026-12-12", text(detail, R.id.time));
+        waitFor(() -> text(detail, R.id.job_person).equals("3人"));
+    }
+
+    @Test
+    public void boothJobShowsJobAndCompanyAndTheResumePopUpClosesAlone() {
+        signIn();
+        JobFairCompanyActivity market = companiesPage();
+        market.turnToStationInfo("4", "2", "3");
+        StationInfo booth = next(market, StationInfo.class);
+        waitFor(() -> text(booth, R.id.job_name).equals("厨师") && text(booth, R.id.gsmc).length() > 0);
+        assertEquals("东湖餐饮管理有限公司", text(booth, R.id.gsmc));
+        assertEquals("地址：城区中山路12号", text(booth, R.id.adress));
+
+        click(booth, R.id.apply);
+        waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertEquals(1, ((ListView) popup.getContentView().findViewById(R.id.listview)).getCount());
+        popup.getContentView().findViewById(R.id.back).performClick();
+        assertFalse(popup.isShowing());
+        assertFalse(booth.isFinishing());
+        click(booth, R.id.back);
+        assertTrue(booth.isFinishing());
+    }
+
+    private static JobFairActivity fairList() {
+        MainActivity home = start(MainActivity.class);
+        click(home, R.id.home_jobfair);
+        JobFairActivity list = next(home, JobFairActivity.class);
+        ListView rows = list.findViewById(R.id.jobfair_listview);
+        waitFor(() -> rows.getAdapter() != null && rows.getCount() > 0);
+        return list;
+    }
+
+    private static JobFairDetailActivity fairDetail() {
+        JobFairActivity list = fairList();
+        ((ListView) list.findViewById(R.id.jobfair_listview)).performItemClick(null, 0, 0);
+        return next(list, JobFairDetailActivity.class);
+    }
+
+    private static JobFairCompanyActivity companiesPage() {
+        JobFairDetailActivity detail = fairDetail();
+        detail.turnToCompanyDetail();
+        return next(detail, JobFairCompanyActivity.class);
+    }
+
+    /** The page at url as the server serves it (status 200). */
+    private static String page(String url) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
+        assertEquals(200, c.getResponseCode());
+        try (InputStream in = c.getInputStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+    }
+
+    private static String rowText(ListView list, int row, int id) {
+        return ((TextView) list.getAdapter().getView(row, null, list).findViewById(id)).getText().toString();
+    }
+
+    private static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+}
