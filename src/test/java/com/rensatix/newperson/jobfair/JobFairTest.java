@@ -32,6 +32,7 @@ import java.util.stream.Collectors;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 public class JobFairTest extends AppTest {
 
@@ -99,24 +100,42 @@ public class JobFairTest extends AppTest {
     }
 
     @Test
-    public void boothJobShowsJobAndCompanyAndTheResumePopUpClosesAlone() {
+    public void boothJobShowsJobAndCompanyAppliesWithTheBoothAndFavourites() {
         signIn();
         JobFairCompanyActivity market = companiesPage();
-        market.turnToStationInfo("4", "2", "3");
+        market.turnToStationInfo("5", "2", "4");
         StationInfo booth = next(market, StationInfo.class);
-        waitFor(() -> text(booth, R.id.job_name).equals("厨师") && text(booth, R.id.gsmc).length() > 0);
+        waitFor(() -> text(booth, R.id.job_name).equals("服务员") && text(booth, R.id.gsmc).length() > 0);
         assertEquals("东湖餐饮管理有限公司", text(booth, R.id.gsmc));
         assertEquals("地址：城区中山路12号", text(booth, R.id.adress));
 
-        click(booth, R.id.apply);
-        waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
-        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        assertEquals(1, ((ListView) popup.getContentView().findViewById(R.id.listview)).getCount());
+        // the résumé pop-up's back button closes the pop-up, not the screen
+        PopupWindow popup = resumePopUp(booth);
         popup.getContentView().findViewById(R.id.back).performClick();
         assertFalse(popup.isShowing());
         assertFalse(booth.isFinishing());
+
+        ListView resumes = resumePopUp(booth).getContentView().findViewById(R.id.listview);
+        assertEquals(1, resumes.getCount());
+        resumes.performItemClick(null, 0, 0);
+        waitFor(() -> "申请成功".equals(ShadowToast.getTextOfLatestToast()));
+        if (server != null) {
+            assertEquals(1, server.store.where("cc22", a -> "5".equals(a.getString("acb210"))
+                    && "4".equals(a.getString("acb350"))).size());
+        }
+        click(booth, R.id.sc);
+        waitFor(() -> text(booth, R.id.tv_sc).equals("已收藏"));
+        click(booth, R.id.sc);
+        waitFor(() -> text(booth, R.id.tv_sc).equals("收藏职位"));
         click(booth, R.id.back);
         assertTrue(booth.isFinishing());
+    }
+
+    private static PopupWindow resumePopUp(StationInfo booth) {
+        PopupWindow before = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        click(booth, R.id.apply);
+        waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != before);
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
     }
 
     private static JobFairActivity fairList() {
