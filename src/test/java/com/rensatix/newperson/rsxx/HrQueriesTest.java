@@ -3,16 +3,12 @@ package com.rensatix.newperson.rsxx;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.HeaderViewListAdapter;
-import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.Spinner;
-import android.widget.TextView;
 
 import com.rensatix.newperson.AppTest;
 import com.rensatix.newperson.MainActivity;
@@ -25,9 +21,6 @@ import com.rensatix.newperson.activity.person.yhzc.YhzcActivity;
 import com.rensatix.newperson.activity.person.yhzc.YhzcDetailActivity;
 import com.rensatix.newperson.activity.rsxx.RsActivity;
 import com.rensatix.newperson.customview.RefreshListView;
-
-import java.util.ArrayList;
-import java.util.List;
 
 import org.junit.Test;
 
@@ -161,19 +154,6 @@ public class HrQueriesTest extends AppTest {
         return result.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.soc_sec_result_vp + ":" + tab);
     }
 
-    /** Each row's shown texts, without the list's header and footer. */
-    static List<String> rows(ListView list) {
-        ListAdapter adapter = list.getAdapter();
-        if (adapter instanceof HeaderViewListAdapter) {
-            adapter = ((HeaderViewListAdapter) adapter).getWrappedAdapter();
-        }
-        List<String> rows = new ArrayList<>();
-        for (int i = 0; i < adapter.getCount(); i++) {
-            rows.add(texts(adapter.getView(i, null, list)));
-        }
-        return rows;
-    }
-
     /** The HR-information hub, opened from the home screen by the signed-in person. */
     private static RsActivity hub() {
         signIn();
@@ -182,27 +162,4 @@ public class HrQueriesTest extends AppTest {
         return next(home, RsActivity.class);
     }
 
-    static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    /** The texts of the view and its children, joined by "|". */
-    static String texts(View v) {
-        List<String> texts = new ArrayList<>();
-        collect(v, texts);
-        return String.join("|", texts);
-    }
-
-    private static void collect(View v, List<String> texts) {
-        if (v.getVisibility() != View.VISIBLE) {
-            return;
-        }
-        if (v instanceof TextView) {
-            texts.add(((TextView) v).getText().toString());
-        } else if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                collect(((ViewGroup) v).getChildAt(i), texts);
-            }
-        }
-    }
 }

@@ -233,7 +233,4 @@ public class JobSearchTest extends AppTest {
         return titles;
     }
 
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
 }
