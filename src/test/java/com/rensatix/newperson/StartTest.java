@@ -1,20 +1,15 @@
 package com.rensatix.newperson;
 
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.rensatix.newperson.common.DictionaryDBUtil;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.util.ArrayList;
-import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.annotation.GraphicsMode;
@@ -30,13 +25,14 @@ public class StartTest extends AppTest {
     public void homeScreen() throws Exception {
         MainActivity home = start(MainActivity.class);
         View root = home.getWindow().getDecorView();
-        List<String> texts = new ArrayList<>();
-        collect(root, texts);
+        String[] texts = texts(root).split("\\|");
         for (String text : texts) {
             System.out.println("home: " + text);
         }
-        assertFalse(texts.isEmpty());
+        assertTrue(texts.length > 1);
         Bitmap bitmap = Bitmap.createBitmap(480, 800, Bitmap.Config.ARGB_8888);
+        root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
         root.layout(0, 0, 480, 800);
         root.draw(new Canvas(bitmap));
         try (FileOutputStream out = new FileOutputStream(new File("target/home.png"))) {
@@ -49,16 +45,5 @@ public class StartTest extends AppTest {
         MainActivity home = start(MainActivity.class);
         String nations = new DictionaryDBUtil(home).getDictionaryInfo(DictionaryDBUtil.DB_MARK_NATION);
         assertTrue(nations, nations.contains("汉族"));
-    }
-
-    private static void collect(View view, List<String> texts) {
-        if (view instanceof TextView && view.getVisibility() == View.VISIBLE) {
-            texts.add(((TextView) view).getText().toString());
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), texts);
-            }
-        }
     }
 }
