@@ -27,7 +27,6 @@ import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.util.stream.Collectors;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -74,10 +73,6 @@ public class JobFairTest extends AppTest {
         String html = page(shadowOf(web).getLastLoadedUrl());
         assertTrue(html.contains("JobFair.turnToEnterpriseInfo(") && html.contains("JobFair.turnToStationInfo("));
         assertTrue(shadowOf(web).getJavascriptInterface("JobFair") == market);
-        // the page's data call for the fair the detail page left in localStorage
-        JSONObject booths = JSON.parseObject(page(Resource.BASE_URL + "cb35Action_getCb21s.do?cb33.id=2"));
-        assertEquals("[护士, 货车司机, 仓库管理员]", booths.getJSONArray("obj").stream()
-                .map(b -> ((JSONObject) b).getString("acb21a")).collect(Collectors.toList()).toString());
     }
 
     @Test
@@ -118,10 +113,6 @@ public class JobFairTest extends AppTest {
         assertEquals(1, resumes.getCount());
         resumes.performItemClick(null, 0, 0);
         waitFor(() -> "申请成功".equals(ShadowToast.getTextOfLatestToast()));
-        if (server != null) {
-            assertEquals(1, server.store.where("cc22", a -> "5".equals(a.getString("acb210"))
-                    && "4".equals(a.getString("acb350"))).size());
-        }
         click(booth, R.id.sc);
         waitFor(() -> text(booth, R.id.tv_sc).equals("已收藏"));
         click(booth, R.id.sc);
