@@ -63,10 +63,7 @@ public final class Personal {
         JSONObject job = s.store.byId("cb21", record.get("acb210"));
         JSONObject company = Jobs.company(s, job);
         return new JSONObject(true).fluentPut("acb210", job.get("id")).fluentPut("acb200", job.get("acb200"))
-                .fluentPut("acb21a", job.get("acb21a")).fluentPut("acb224", job.get("acb224"))
-                .fluentPut("acb214", job.get("acb214")).fluentPut("fbrq", job.get("fbrq"))
-                .fluentPut("aab004", company.get("aab004")).fluentPut("awb00b", company.get("awb00b"))
-                .fluentPut("aab019", company.get("aab019")).fluentPut("aab056", company.get("aab056"))
-                .fluentPut("aae006", company.get("aae006")).fluentPut("aae036", record.get("aae036"));
+                .fluentPut("acb21a", job.get("acb21a")).fluentPut("aab004", company.get("aab004"))
+                .fluentPut("aae036", record.get("aae036"));
     }
 }

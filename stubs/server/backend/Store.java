@@ -96,10 +96,6 @@ public class Store {
         return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
     }
 
-    public static String today() {
-        return new SimpleDateFormat("yyyy-MM-dd").format(new Date());
-    }
-
     /** Page page1Based (1 = first) of size rows, as a new list; empty past the end. */
     public static <T> List<T> page(List<T> list, int page1Based, int size) {
         int from = Math.max(0, (page1Based - 1) * size);

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 /** Shows the given image (a GIF shows its first frame), at the size set by setShowDimension. */
 public class GifView extends ImageView {
     public enum GifImageType {
-        WAIT_FINISH, SYNC_DECODER, COVER
+        WAIT_FINISH
     }
 
     private int showWidth;

@@ -5,14 +5,12 @@ package com.hyphenate.chat;
 public class EMMessage {
     private final String from;
     private final String to;
-    private final long msgTime;
     private final EMTextMessageBody body;
 
     private EMMessage(String from, String to, EMTextMessageBody body) {
         this.from = from;
         this.to = to;
         this.body = body;
-        this.msgTime = System.currentTimeMillis();
     }
 
     public static EMMessage createTxtSendMessage(String content, String username) {
@@ -25,10 +23,6 @@ public class EMMessage {
 
     public String getTo() {
         return to;
-    }
-
-    public long getMsgTime() {
-        return msgTime;
     }
 
     public EMTextMessageBody getBody() {

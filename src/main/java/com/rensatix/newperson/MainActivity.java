@@ -25,7 +25,7 @@ import net.tsz.afinal.FinalActivity;
 /**
  * 首页：每个入口打开一个功能页面
  */
-public class MainActivity extends FinalActivity implements View.OnClickListener {
+public class MainActivity extends FinalActivity {
 
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);

@@ -34,12 +34,7 @@ public class AddProblemActivity extends FinalActivity {
         submit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String describe = et_problem.getText().toString().trim();
-                if (describe.equals("")) {
-                    Utils.getToast(AddProblemActivity.this, "请输入问题");
-                    return;
-                }
-                addProblem(describe);
+                addProblem(et_problem.getText().toString().trim());
             }
         });
     }

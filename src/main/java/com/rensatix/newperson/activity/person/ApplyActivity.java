@@ -1,15 +1,12 @@
 package com.rensatix.newperson.activity.person;
 
 import android.os.Bundle;
-import android.view.View;
-import android.widget.AdapterView;
 import android.widget.BaseAdapter;
 import android.widget.ListView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.rensatix.newperson.R;
-import com.rensatix.newperson.activity.search.JobDetailActivity;
 import com.rensatix.newperson.adapters.CommonAdapter;
 import com.rensatix.newperson.adapters.ViewHolder;
 import com.rensatix.newperson.common.CommonTitle;
@@ -62,25 +59,6 @@ public class ApplyActivity extends FinalActivity {
 
         };
         listView.setAdapter(adapter);
-        listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
-            @Override
-            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                ApplyJob_bean bean = list.get(position);
-                Bundle bundle = new Bundle();
-                bundle.putString("zwid", bean.getAcb210());
-                bundle.putString("qyid", bean.getAcb200());
-                bundle.putString("zwname", bean.getAcb21a());
-                bundle.putString("qyname", bean.getAab004());
-                bundle.putString("gwzz", bean.getAcb224());
-                bundle.putString("gsjs", bean.getAwb00b());
-                bundle.putString("dwxz", bean.getAab019());
-                bundle.putString("rygm", bean.getAab056());
-                bundle.putString("gsdz", bean.getAae006());
-                bundle.putString("pay", bean.getAcb214());
-                bundle.putString("time", bean.getFbrq());
-                Utils.activitySkip(ApplyActivity.this, JobDetailActivity.class, false, bundle);
-            }
-        });
     }
 
     void initData() {

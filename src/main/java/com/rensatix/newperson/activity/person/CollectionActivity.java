@@ -1,16 +1,12 @@
 package com.rensatix.newperson.activity.person;
 
 import android.os.Bundle;
-import android.view.View;
-import android.widget.AdapterView;
 import android.widget.BaseAdapter;
 import android.widget.ListView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
-import com.alibaba.fastjson.JSONObject;
 import com.rensatix.newperson.R;
-import com.rensatix.newperson.activity.search.JobDetailActivity;
 import com.rensatix.newperson.adapters.CommonAdapter;
 import com.rensatix.newperson.adapters.ViewHolder;
 import com.rensatix.newperson.common.CommonTitle;
@@ -34,8 +30,6 @@ public class CollectionActivity extends FinalActivity {
     @ViewInject(id = R.id.listview)
     private ListView listView;
     List<FavouriteJob_bean> list = new ArrayList<FavouriteJob_bean>();
-    // The rows as sent, for the job screen's texts that FavouriteJob_bean has no fields for.
-    private JSONArray rows = new JSONArray();
     private BaseAdapter adapter;
 
     @Override
@@ -60,26 +54,6 @@ public class CollectionActivity extends FinalActivity {
 
         };
         listView.setAdapter(adapter);
-        listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
-            @Override
-            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                FavouriteJob_bean bean = list.get(position);
-                Bundle bundle = new Bundle();
-                bundle.putString("zwid", bean.getAcb210());
-                bundle.putString("qyid", bean.getAcb200());
-                bundle.putString("zwname", bean.getAcb21a());
-                bundle.putString("qyname", bean.getAab004());
-                JSONObject row = rows.getJSONObject(position);
-                bundle.putString("gwzz", row.getString("acb224"));
-                bundle.putString("gsjs", row.getString("awb00b"));
-                bundle.putString("dwxz", row.getString("aab019"));
-                bundle.putString("rygm", row.getString("aab056"));
-                bundle.putString("gsdz", row.getString("aae006"));
-                bundle.putString("pay", row.getString("acb214"));
-                bundle.putString("time", row.getString("fbrq"));
-                Utils.activitySkip(CollectionActivity.this, JobDetailActivity.class, false, bundle);
-            }
-        });
     }
 
     void initData() {
@@ -99,8 +73,8 @@ public class CollectionActivity extends FinalActivity {
                     BaseJson_bean baseJson_bean = JSON.parseObject(t,
                             BaseJson_bean.class);
                     if (baseJson_bean.getSuccess().equals("true")) {
-                        rows.addAll(JSONArray.parseArray(baseJson_bean.getObj()));
-                        list.addAll(rows.toJavaList(FavouriteJob_bean.class));
+                        list.addAll(JSONArray.parseArray(baseJson_bean.getObj(),
+                                FavouriteJob_bean.class));
                         adapter.notifyDataSetChanged();
                     } else {
                         Utils.getToast(CollectionActivity.this, "服务出错");

@@ -96,11 +96,6 @@ public abstract class BaseExamFragment extends Fragment implements
         jsonFH.post(Resource.host("http://203.0.113.1:18009") + "/jobdata/snewsAction_getSNewsList.do",
                 initParams(), new AjaxCallBack<Object>() {
             @Override
-            public void onFailure(Throwable t, int errorNo, String strMsg) {
-                super.onFailure(t, errorNo, strMsg);
-            }
-
-            @Override
             public void onSuccess(Object t) {
                 super.onSuccess(t);
                 BaseJson_bean bean = JSON.parseObject(t.toString(), BaseJson_bean.class);
