@@ -46,8 +46,8 @@ public final class Near {
             if (s.store.byId("cc20", person) == null) {
                 return Reply.fail("用户不存在");
             }
-            List<JSONObject> views = s.store.where("viewresume", v -> person.equals(v.getString("acc200")));
-            views.sort(Comparator.comparing((JSONObject v) -> v.getString("view_date")).reversed());
+            List<JSONObject> views = Store.newest(s.store.where("viewresume", v -> person.equals(v.getString("acc200"))),
+                    "view_date");
             JSONArray rows = new JSONArray();
             for (JSONObject v : views) {
                 JSONObject company = s.store.byId("cb20", v.get("acb200"));

@@ -6,7 +6,6 @@ package backend;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
-import java.util.Comparator;
 import java.util.List;
 
 public final class Personal {
@@ -15,21 +14,21 @@ public final class Personal {
 
     public static void register(Server s) {
         // The person's applications, newest first, with the job and company texts the job screen shows.
-        s.on("cc22Action_list.do", f -> Reply.ok(rows(s, newest(s.store.where("cc22",
+        s.on("cc22Action_list.do", f -> Reply.ok(rows(s, Store.newest(s.store.where("cc22",
                 a -> a.getString("acc200").equals(f.get("cc20.id"))), "aae036"))));
-        s.on("cc2cAction_sclist.do", f -> Reply.ok(rows(s, newest(s.store.where("cc2c",
+        s.on("cc2cAction_sclist.do", f -> Reply.ok(rows(s, Store.newest(s.store.where("cc2c",
                 c -> c.getString("acc200").equals(f.get("cc20.id"))), "aae036"))));
         // The person's applications that carry an interview time, latest interview first.
         s.on("cc22Action_interviewList.do", f -> {
             JSONArray rows = new JSONArray();
-            for (JSONObject a : newest(s.store.where("cc22", a -> a.getString("acc200").equals(f.get("cc20.id"))
+            for (JSONObject a : Store.newest(s.store.where("cc22", a -> a.getString("acc200").equals(f.get("cc20.id"))
                     && a.getString("acc22m") != null), "acc22m")) {
                 rows.add(row(s, a).fluentPut("acc22m", a.get("acc22m")));
             }
             return Reply.ok(rows);
         });
         // Every question asked under the ID number, newest first.
-        s.on("quesFeedAction_findQueFeeds.do", f -> Reply.ok(newest(s.store.where("quesFeed",
+        s.on("quesFeedAction_findQueFeeds.do", f -> Reply.ok(Store.newest(s.store.where("quesFeed",
                 q -> q.getString("identity").equals(f.get("questionFeed.identity"))), "createdOn")));
         // A new question of a known person, not answered yet.
         s.on("quesFeedAction_addQueFeed.do", f -> {
@@ -43,11 +42,6 @@ public final class Personal {
                     .fluentPut("status", "未回复").fluentPut("replyCon", ""));
             return Reply.ok();
         });
-    }
-
-    private static List<JSONObject> newest(List<JSONObject> rows, String time) {
-        rows.sort(Comparator.comparing((JSONObject r) -> r.getString(time)).reversed());
-        return rows;
     }
 
     private static JSONArray rows(Server s, List<JSONObject> records) {

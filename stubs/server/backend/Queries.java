@@ -7,7 +7,6 @@ package backend;
 
 import com.alibaba.fastjson.JSONObject;
 
-import java.util.Comparator;
 import java.util.List;
 
 public final class Queries {
@@ -32,15 +31,15 @@ public final class Queries {
                 return Reply.ok(s.store.where("ybjfmx", r -> r.getString("aac001").equals(f.get("aac001"))
                         && r.getString("aae003").equals(f.get("aae003"))));
             }
-            return Reply.ok(paged(newest(byAccount(s, "ybjfmx", f), "aae003"), f));
+            return Reply.ok(paged(Store.newest(byAccount(s, "ybjfmx", f), "aae003"), f));
         });
-        s.on("ybAction_jfje.do", f -> Reply.ok(paged(newest(byAccount(s, "ybjfje", f), "aae001"), f)));
+        s.on("ybAction_jfje.do", f -> Reply.ok(paged(Store.newest(byAccount(s, "ybjfje", f), "aae001"), f)));
         // Swipes of the type named in aka130 (all when empty), newest first, paged.
         s.on("ybAction_skmx.do", f -> {
             String type = f.get("aka130", "");
             List<JSONObject> rows = byAccount(s, "ybskmx", f);
             rows.removeIf(r -> !type.isEmpty() && !type.equals(r.getString("aka130")));
-            return Reply.ok(paged(newest(rows, "aae040"), f));
+            return Reply.ok(paged(Store.newest(rows, "aae040"), f));
         });
     }
 
@@ -50,11 +49,6 @@ public final class Queries {
 
     private static List<JSONObject> byAccount(Server s, String table, Form f) {
         return s.store.where(table, r -> r.getString("aac001").equals(f.get("aac001")));
-    }
-
-    private static List<JSONObject> newest(List<JSONObject> rows, String key) {
-        rows.sort(Comparator.comparing((JSONObject r) -> r.getString(key)).reversed());
-        return rows;
     }
 
     private static List<JSONObject> paged(List<JSONObject> rows, Form f) {

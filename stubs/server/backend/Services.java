@@ -7,8 +7,6 @@ package backend;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
-import java.util.ArrayList;
-import java.util.Comparator;
 import java.util.List;
 
 public final class Services {
@@ -20,7 +18,7 @@ public final class Services {
 
     public static void register(Server s) {
         // Household job postings, newest first; domestic workers' résumés in table order.
-        s.on("cb24Action_getAllList.do", f -> Reply.ok(Store.page(newest(s.store.table("cb24"), "aae030"),
+        s.on("cb24Action_getAllList.do", f -> Reply.ok(Store.page(Store.newest(s.store.table("cb24"), "aae030"),
                 f.getInt("page", 1), PAGE)));
         s.on("cc24Action_getAllList.do", f -> Reply.ok(Store.page(s.store.where("cc24", r -> true),
                 f.getInt("page", 1), PAGE)));
@@ -29,7 +27,7 @@ public final class Services {
         s.on("zcfgAction_listNewsType.do", f -> Reply.ok(s.store.table("zcfgType")));
         s.on("zcfgAction_getZcfg.do", f -> {
             JSONArray rows = new JSONArray();
-            for (JSONObject a : Store.page(newest(s.store.where("zcfg",
+            for (JSONObject a : Store.page(Store.newest(s.store.where("zcfg",
                     a -> a.getString("typeId").equals(f.get("newsTypeId"))), "pubDate"), f.getInt("page", 1), PAGE)) {
                 rows.add(new JSONObject(true).fluentPut("zcfgId", a.get("zcfgId")).fluentPut("title", a.get("title"))
                         .fluentPut("writer", a.get("writer")).fluentPut("source", a.get("source"))
@@ -46,7 +44,7 @@ public final class Services {
         // Exam news of a type (200, 201, 202) without the body, newest first; one item's body as {"content": html}.
         s.on("snewsAction_getSNewsList.do", f -> {
             JSONArray rows = new JSONArray();
-            for (JSONObject n : Store.page(newest(s.store.where("snews", n -> n.getString("type").equals(f.get("type"))),
+            for (JSONObject n : Store.page(Store.newest(s.store.where("snews", n -> n.getString("type").equals(f.get("type"))),
                     "editTime"), f.getInt("page", 1), PAGE)) {
                 rows.add(new JSONObject(true).fluentPut("id", n.get("id")).fluentPut("title", n.get("title"))
                         .fluentPut("editTime", n.get("editTime")));
@@ -83,11 +81,5 @@ public final class Services {
 
     private static JSONObject one(JSONObject row) {
         return row == null ? Reply.fail("没有这条信息") : Reply.ok(row);
-    }
-
-    private static List<JSONObject> newest(List<JSONObject> rows, String time) {
-        List<JSONObject> sorted = new ArrayList<>(rows);
-        sorted.sort(Comparator.comparing((JSONObject r) -> r.getString(time)).reversed());
-        return sorted;
     }
 }

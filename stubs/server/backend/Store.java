@@ -14,6 +14,7 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
@@ -94,6 +95,13 @@ public class Store {
 
     public static String now() {
         return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
+    }
+
+    /** The rows sorted by the text of one field, latest first, as a new list. */
+    public static List<JSONObject> newest(List<JSONObject> rows, String field) {
+        List<JSONObject> sorted = new ArrayList<>(rows);
+        sorted.sort(Comparator.comparing((JSONObject r) -> r.getString(field)).reversed());
+        return sorted;
     }
 
     /** Page page1Based (1 = first) of size rows, as a new list; empty past the end. */
