@@ -1,5 +1,6 @@
 package com.rensatix.newperson;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -99,11 +100,26 @@ public abstract class AppTest {
 
     /** Signs the seeded test person in through the login screen. */
     protected static void signIn() {
+        signIn("13800000001");
+    }
+
+    /** Signs the seeded person with this phone in (password 123456) through the login screen. */
+    protected static void signIn(String phone) {
         LoginActivty login = start(LoginActivty.class);
-        ((EditText) login.findViewById(R.id.sjh)).setText("13800000001");
+        ((EditText) login.findViewById(R.id.sjh)).setText(phone);
         ((EditText) login.findViewById(R.id.mima)).setText("123456");
         click(login, R.id.longin_text);
         waitFor(login::isFinishing);
+    }
+
+    /** Waits for the toast with this text, then forgets it. */
+    protected static void toast(String text) {
+        try {
+            waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+        } catch (AssertionError e) {
+            assertEquals(text, ShadowToast.getTextOfLatestToast());
+        }
+        ShadowToast.reset();
     }
 
     protected static void click(Activity activity, int id) {

@@ -38,7 +38,6 @@ import java.util.regex.Pattern;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 /** The account screens from the home screen's personal-centre entry, against the stand-in backend. */
 public class AccountsTest extends AppTest {
@@ -267,16 +266,6 @@ public class AccountsTest extends AppTest {
         type(login, R.id.mima, password);
         click(login, R.id.longin_text);
         toast("登录成功");
-    }
-
-    /** Waits for the toast with this text, then forgets it. */
-    private static void toast(String text) {
-        try {
-            waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
-        } catch (AssertionError e) {
-            assertEquals(text, ShadowToast.getTextOfLatestToast());
-        }
-        ShadowToast.reset();
     }
 
     /** Runs the action and reads the code the server logs for the phone (standing in for the text message). */

@@ -17,7 +17,6 @@ import android.widget.ListView;
 import com.rensatix.newperson.AppTest;
 import com.rensatix.newperson.MainActivity;
 import com.rensatix.newperson.R;
-import com.rensatix.newperson.activity.login.LoginActivty;
 import com.rensatix.newperson.activity.person.PersonCenterActivity;
 import com.rensatix.newperson.activity.person.SimplePersonCenterActivity;
 import com.rensatix.newperson.activity.resume.BaseDataActivity;
@@ -43,7 +42,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 /** Person 1 is only read here; the tests that change data use the seeded person 41 and rows of their own. */
 public class ResumeTest extends AppTest {
@@ -198,15 +196,6 @@ public class ResumeTest extends AppTest {
                 "光谷软件有限公司|2016-07-01  至 今", "江城大学|2008-09-01  至 2012-07-01 |大学本科 | 计算机科学与技术")));
     }
 
-    /** Signs the person with this phone in (password 123456) through the login screen. */
-    private static void signIn(String phone) {
-        LoginActivty login = start(LoginActivty.class);
-        ((EditText) login.findViewById(R.id.sjh)).setText(phone);
-        ((EditText) login.findViewById(R.id.mima)).setText("123456");
-        click(login, R.id.longin_text);
-        waitFor(login::isFinishing);
-    }
-
     /** Signs in and opens the personal centre from the home screen (which installs the dictionary database). */
     private static PersonCenterActivity centre(String phone) {
         signIn(phone);
@@ -290,10 +279,6 @@ public class ResumeTest extends AppTest {
     private static void delete(Activity detail) {
         click(detail, R.id.del);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-    }
-
-    private static void toast(String text) {
-        waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
     }
 
     /** Each child's texts, joined by "|". */
