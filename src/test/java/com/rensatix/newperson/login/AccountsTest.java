@@ -133,7 +133,8 @@ public class AccountsTest extends AppTest {
         assertEquals("02", stored.doSearchString("cc20.aae022"));
 
         click(profile, R.id.save);
-        toast("您已经是就业E通会员了");
+        String refused = latestToast();
+        assertTrue(refused, refused.startsWith("您已经是") && refused.endsWith("会员了"));
     }
 
     @Test

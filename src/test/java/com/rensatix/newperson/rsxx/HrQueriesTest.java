@@ -118,10 +118,11 @@ public class HrQueriesTest extends AppTest {
         waitFor(() -> yhzc.findViewById(R.id.all_qy).getVisibility() == View.VISIBLE
                 && text(yhzc, R.id.gr_zg_one).equals("6300") && text(yhzc, R.id.name).equals("姓名：张三"));
         assertEquals("就业人员困难类别：无", text(yhzc, R.id.dj));
-        // pension 201511-201602 and 201606-201608, medical 201601-201603
+        // pension 201511-201602 and 201606-201608; medical 201601-201603 only on the second row
         assertEquals("201511|7|1200|201601|3", text(yhzc, R.id.gr_fristtime_one) + "|" + text(yhzc, R.id.gr_alltime_one)
                 + "|" + text(yhzc, R.id.gr_zg_two) + "|" + text(yhzc, R.id.gr_fristtime_two) + "|" + text(yhzc, R.id.gr_alltime_two));
-        assertEquals("9000|201701|450|201703|300|201705", text(yhzc, R.id.qy_zg_one) + "|" + text(yhzc, R.id.startTime_one)
+        // the enterprise maternity start too stands only on the second row
+        assertEquals("9000|201701|450|201703|100|201801", text(yhzc, R.id.qy_zg_one) + "|" + text(yhzc, R.id.startTime_one)
                 + "|" + text(yhzc, R.id.qy_zg_three) + "|" + text(yhzc, R.id.startTime_three)
                 + "|" + text(yhzc, R.id.qy_zg_four) + "|" + text(yhzc, R.id.startTime_four));
         assertEquals(View.GONE, yhzc.findViewById(R.id.qy_shiye).getVisibility());

@@ -185,9 +185,9 @@ public class YhzcActivity extends FinalActivity implements View.OnClickListener 
 			zg4 += Integer.valueOf(list2.get(i).getAcc16g().equals("") ? "0" : list2.get(i).getAcc16g());
 			zg5 += Integer.valueOf(list2.get(i).getAcc16d().equals("") ? "0" : list2.get(i).getAcc16d());
 
-			// Earliest start per insurance kind, found the same way as in initView. A missing
-			// first start leaves the value at 0, and 0 is shown as is.
-			if (i == 0 && list2.get(i).getAcc16m() != null && !list2.get(i).getAcc16m().equals("")) {
+			// Earliest start per insurance kind, found the same way as in initView: the first
+			// start found seeds the minimum. A kind with no start at all stays 0, shown as is.
+			if (time1 == 0 && list2.get(i).getAcc16m() != null && !list2.get(i).getAcc16m().equals("")) {
 				time1 = Integer.valueOf(list2.get(i).getAcc16m());
 			} else {
 				if (list2.get(i).getAcc16m() != null && !list2.get(i).getAcc16m().equals("")) {
@@ -197,7 +197,7 @@ public class YhzcActivity extends FinalActivity implements View.OnClickListener 
 				}
 			}
 
-			if (i == 0 && list2.get(i).getAcc16o() != null && !list2.get(i).getAcc16o().equals("")) {
+			if (time2 == 0 && list2.get(i).getAcc16o() != null && !list2.get(i).getAcc16o().equals("")) {
 				time2 = Integer.valueOf(list2.get(i).getAcc16o());
 			} else {
 				if (list2.get(i).getAcc16o() != null && !list2.get(i).getAcc16o().equals("")) {
@@ -207,7 +207,7 @@ public class YhzcActivity extends FinalActivity implements View.OnClickListener 
 				}
 			}
 
-			if (i == 0 && list2.get(i).getAcc16u() != null && !list2.get(i).getAcc16u().equals("")) {
+			if (time3 == 0 && list2.get(i).getAcc16u() != null && !list2.get(i).getAcc16u().equals("")) {
 				time3 = Integer.valueOf(list2.get(i).getAcc16u());
 			} else {
 				if (list2.get(i).getAcc16u() != null && !list2.get(i).getAcc16u().equals("")) {
@@ -217,7 +217,7 @@ public class YhzcActivity extends FinalActivity implements View.OnClickListener 
 				}
 			}
 
-			if (i == 0 && list2.get(i).getAcc16s() != null && !list2.get(i).getAcc16s().equals("")) {
+			if (time4 == 0 && list2.get(i).getAcc16s() != null && !list2.get(i).getAcc16s().equals("")) {
 				time4 = Integer.valueOf(list2.get(i).getAcc16s());
 			} else {
 				if (list2.get(i).getAcc16s() != null && !list2.get(i).getAcc16s().equals("")) {
@@ -227,7 +227,7 @@ public class YhzcActivity extends FinalActivity implements View.OnClickListener 
 				}
 			}
 
-			if (i == 0 && list2.get(i).getAcc16q() != null && !list2.get(i).getAcc16q().equals("")) {
+			if (time5 == 0 && list2.get(i).getAcc16q() != null && !list2.get(i).getAcc16q().equals("")) {
 				time5 = Integer.valueOf(list2.get(i).getAcc16q());
 			} else {
 				if (list2.get(i).getAcc16q() != null && !list2.get(i).getAcc16q().equals("")) {
@@ -395,9 +395,9 @@ public class YhzcActivity extends FinalActivity implements View.OnClickListener 
 				leijietwo += months(list.get(i).getAcc16o(), list.get(i).getAcc16p());
 			}
 
-			// Row 0 seeds the minimum. If row 0 has no start, the seed stays 0, and a later start
-			// is never below 0, so the result stays 0 and shows as no record.
-			if (i == 0 && list.get(i).getAcc16m() != null && !list.get(i).getAcc16m().equals("")) {
+			// The first start found seeds the minimum. With no start in any row the value stays
+			// 0 and shows as no record.
+			if (chuciylao == 0 && list.get(i).getAcc16m() != null && !list.get(i).getAcc16m().equals("")) {
 				chuciylao = Integer.valueOf(list.get(i).getAcc16m());
 			} else {
 				if (list.get(i).getAcc16m() != null && !list.get(i).getAcc16m().equals("")) {
@@ -407,7 +407,7 @@ public class YhzcActivity extends FinalActivity implements View.OnClickListener 
 				}
 			}
 
-			if (i == 0 && list.get(i).getAcc16o() != null && !list.get(i).getAcc16o().equals("")) {
+			if (chuciyliao == 0 && list.get(i).getAcc16o() != null && !list.get(i).getAcc16o().equals("")) {
 				chuciyliao = Integer.valueOf(list.get(i).getAcc16o());
 			} else {
 				if (list.get(i).getAcc16o() != null && !list.get(i).getAcc16o().equals("")) {
