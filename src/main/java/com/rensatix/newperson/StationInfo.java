@@ -255,7 +255,7 @@ public class StationInfo extends FinalActivity implements OnClickListener {
 		/**
 		 * 设置动画
 		 */
-		popupWindow.setAnimationStyle(R.color.Animation_ZoomLight);
+		popupWindow.setAnimationStyle(R.style.Animation_ZoomLight);
 		//设置半透明
 		
 		LayoutParams params1 = StationInfo.this.getWindow().getAttributes();

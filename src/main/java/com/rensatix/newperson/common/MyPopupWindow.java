@@ -43,7 +43,7 @@ public class MyPopupWindow implements View.OnClickListener{
         height = activity.getWindowManager().getDefaultDisplay().getHeight();
         popupWindow = new PopupWindow(contentView,width*6/10,height*5/10 , true);
         // 设置动画效果
-        popupWindow.setAnimationStyle(R.color.Animation_ZoomLight);
+        popupWindow.setAnimationStyle(R.style.Animation_ZoomLight);
         // 透明背景
         popupWindow.setBackgroundDrawable(new ColorDrawable(0));
         final WindowManager.LayoutParams params = activity.getWindow().getAttributes();

@@ -316,7 +316,7 @@ public class RsLoActivity extends FinalActivity implements View.OnClickListener,
 			int width = getWindowManager().getDefaultDisplay().getWidth();
 			int height = getWindowManager().getDefaultDisplay().getHeight();
 			popupWindow = new PopupWindow(contentView, width * 6 / 10, height * 5 / 10, true);
-			popupWindow.setAnimationStyle(R.color.Animation_ZoomLight);
+			popupWindow.setAnimationStyle(R.style.Animation_ZoomLight);
 			WindowManager.LayoutParams params1 = getWindow().getAttributes();
 			params1.alpha = 0.7f;
 			getWindow().setAttributes(params1);

@@ -417,7 +417,7 @@ public class OneFragment extends Fragment implements View.OnClickListener {
                 .getHeight();
         popupWindow = new PopupWindow(contentView, width * 6 / 10,
                 height * 5 / 10, true);
-        popupWindow.setAnimationStyle(R.color.Animation_ZoomLight);
+        popupWindow.setAnimationStyle(R.style.Animation_ZoomLight);
 
         // 设置背景半透明
         WindowManager.LayoutParams lp = getActivity().getWindow()

@@ -238,7 +238,7 @@ public class BaseDataActivity extends FinalActivity implements View.OnClickListe
 			// Popup takes 60% of the screen width and 50% of the height, e.g. 1080x1920 gives
 			// 648x960.
 			popupWindow = new PopupWindow(contentView, width * 6 / 10, height * 5 / 10, true);
-			popupWindow.setAnimationStyle(R.color.Animation_ZoomLight);
+			popupWindow.setAnimationStyle(R.style.Animation_ZoomLight);
 			// dim the activity while the popup is shown
 			WindowManager.LayoutParams lp = getWindow().getAttributes();
 			// Every path that closes the popup resets alpha to 1, otherwise the activity stays

@@ -123,7 +123,7 @@ public class NewWantAcitvity extends FinalActivity implements View.OnClickListen
 			// that is 648x960. The last argument makes it focusable.
 			popupWindow = new PopupWindow(popupView, width * 6 / 10,
 					height * 5 / 10, true);
-			popupWindow.setAnimationStyle(R.color.Animation_ZoomLight);
+			popupWindow.setAnimationStyle(R.style.Animation_ZoomLight);
 			// dim the activity while the popup is shown
 			WindowManager.LayoutParams lp = getWindow().getAttributes();
 			// Dims the activity behind the popup. Every close path must restore alpha to 1 or the

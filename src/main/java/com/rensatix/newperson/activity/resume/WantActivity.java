@@ -250,7 +250,7 @@ public class WantActivity extends FinalActivity implements View.OnClickListener,
 			// The popup is 60% of the screen width and 50% of its height, so a 1080x1920 display
 			// gives a 648x960 popup.
 			popupWindow = new PopupWindow(contentView,width*6/10, hight*5/10, true);
-			popupWindow.setAnimationStyle(R.color.Animation_ZoomLight);
+			popupWindow.setAnimationStyle(R.style.Animation_ZoomLight);
 			WindowManager.LayoutParams params=getWindow().getAttributes();
 			// Dims the activity behind the popup. Each way the popup closes (back button, leaf
 			// pick, outside dismiss) sets alpha back to 1.0.

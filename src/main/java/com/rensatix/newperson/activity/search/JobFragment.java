@@ -438,7 +438,7 @@ public class JobFragment extends Fragment implements View.OnClickListener {
 		popupWindow = new PopupWindow(contentView, width * 6 / 10, height * 5
 				/ 10, true);
 		// 设置动画
-		popupWindow.setAnimationStyle(R.color.Animation_ZoomLight);
+		popupWindow.setAnimationStyle(R.style.Animation_ZoomLight);
 
 		android.view.WindowManager.LayoutParams params = getActivity()
 				.getWindow().getAttributes();

@@ -87,7 +87,7 @@ public class SearchActivity extends FinalActivity implements View.OnClickListene
                 int popupWidth = getWindowManager().getDefaultDisplay().getWidth() * 6 / 10;
                 int popupHeight = getWindowManager().getDefaultDisplay().getHeight() * 5 / 10;
                 popupWindow = new PopupWindow(contentView, popupWidth, popupHeight, true);
-                popupWindow.setAnimationStyle(R.color.Animation_ZoomLight); //设置加载动画
+                popupWindow.setAnimationStyle(R.style.Animation_ZoomLight); //设置加载动画
                 WindowManager.LayoutParams params = getWindow().getAttributes();
                 // The window is dimmed while the popup is open. Every close path (back button,
                 // leaf pick, dismiss listener) sets alpha back to 1.
