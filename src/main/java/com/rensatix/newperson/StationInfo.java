@@ -62,7 +62,7 @@ public class StationInfo extends FinalActivity implements OnClickListener {
 	private boolean bl_sc=false;
 	//定义一个PopupWindow对象
 	protected PopupWindow popupWindow;
-	//PopupWindow显示时使用的父视图
+	//另行加载的布局；PopupWindow显示在本界面的窗口上
 	private View contentView1;
 	private List<Resume_bean> list = new ArrayList<Resume_bean>();
 	private Bundle bundle=new Bundle();
@@ -362,7 +362,7 @@ public class StationInfo extends FinalActivity implements OnClickListener {
 				StationInfo.this.getWindow().setAttributes(params);
 			}
 		});
-		popupWindow.showAtLocation(contentView1, Gravity.CENTER, 0, 0);
+		popupWindow.showAtLocation(getWindow().getDecorView(), Gravity.CENTER, 0, 0);
 	}
 	
 	@Override

@@ -83,7 +83,7 @@ public class MyPopupWindow implements View.OnClickListener{
             }
         });
         // 在屏幕中央显示
-        popupWindow.showAtLocation(view,
+        popupWindow.showAtLocation(activity.getWindow().getDecorView(),
                 Gravity.CENTER, 0, 0);
     }
 

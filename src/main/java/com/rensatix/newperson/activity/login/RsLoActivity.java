@@ -369,7 +369,7 @@ public class RsLoActivity extends FinalActivity implements View.OnClickListener,
 					getWindow().setAttributes(params);
 				}
 			});
-			popupWindow.showAtLocation(view, Gravity.CENTER, 0, 0);
+			popupWindow.showAtLocation(getWindow().getDecorView(), Gravity.CENTER, 0, 0);
 			break;
 		case R.id.save:
 			if (spinner.getSelectedItemPosition() != 0 && tvBirthday.getText().toString().trim().length() == 0) {

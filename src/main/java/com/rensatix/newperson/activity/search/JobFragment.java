@@ -535,6 +535,6 @@ public class JobFragment extends Fragment implements View.OnClickListener {
 				getActivity().getWindow().setAttributes(params);
 			}
 		});
-		popupWindow.showAtLocation(contentView1, Gravity.CENTER, 0, 0);
+		popupWindow.showAtLocation(getActivity().getWindow().getDecorView(), Gravity.CENTER, 0, 0);
 	}
 }

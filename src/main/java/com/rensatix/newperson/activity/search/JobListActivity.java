@@ -212,8 +212,8 @@ public class JobListActivity extends FinalActivity implements View.OnClickListen
 
     void initView() {
         new CommonTitle(this, "搜索").initTitle();
-        // The popup is anchored to a freshly inflated copy of the layout, not to the view
-        // currently on screen.
+        // The popup is handed a freshly inflated copy of the layout; it shows over this screen's
+        // own window.
         view = LayoutInflater.from(this).inflate(R.layout.job_list_layout, null);
         // dictionaryList is handed over by reference. onClick refills that same list before
         // showing the popup, so the popup shows whatever it holds at that moment.
