@@ -157,7 +157,7 @@ public class StationInfo extends FinalActivity implements OnClickListener {
 						job_fuli.setText("公司福利："+bean.getAcc214());
 						
 						job_name.setText(bean.getAcb21a());
-						miaoshu.setText(bean.getAcb224().replace("<br>", "\n"));
+						miaoshu.setText(bean.getAcb224() == null ? "" : bean.getAcb224().replace("<br>", "\n"));
 						pay.setText(Utils.getSalarByNumber(bean.getAcb214())+"/¥");
 						adress.setText("地址："+companyBean.getAae006());
 						if (message!=null&&message.equals("1")){

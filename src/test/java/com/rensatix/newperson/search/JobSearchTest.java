@@ -16,6 +16,7 @@ import android.widget.TextView;
 import com.rensatix.newperson.AppTest;
 import com.rensatix.newperson.MainActivity;
 import com.rensatix.newperson.R;
+import com.rensatix.newperson.StationInfo;
 import com.rensatix.newperson.activity.login.LoginActivty;
 import com.rensatix.newperson.activity.login.RsLoActivity;
 import com.rensatix.newperson.activity.resume.BaseDataActivity;
@@ -110,6 +111,22 @@ public class JobSearchTest extends AppTest {
     }
 
     @Test
+    public void detailOfAJobWithoutDescriptionOrNoLongerThere() {
+        start(MainActivity.class);
+        Intent booth = new Intent(RuntimeEnvironment.getApplication(), StationInfo.class)
+                .putExtra("acb210", "27").putExtra("acb200", "2");
+        StationInfo station = start(StationInfo.class, booth);
+        waitFor(() -> text(station, R.id.pay).equals("5000-6999/¥"));
+        assertEquals("地址：城区中山路12号", text(station, R.id.adress));
+        JobDetailActivity detail = detailOf("27");
+        waitFor(() -> text(detail, R.id.job_person).equals("1人"));
+        assertEquals("", text(detail, R.id.miaoshu));
+        JobDetailActivity gone = detailOf("99");
+        toast("服务器异常");
+        assertEquals("", text(gone, R.id.job_person));
+    }
+
+    @Test
     public void applyingSendsTheChosenResumeOnlyOnce() {
         signIn();
         JobDetailActivity detail = openJob("面点师");
@@ -180,6 +197,15 @@ public class JobSearchTest extends AppTest {
         JobDetailActivity detail = next(results, JobDetailActivity.class);
         click(detail, R.id.zwxq);
         waitFor(() -> !text(detail, R.id.job_person).isEmpty());
+        return detail;
+    }
+
+    /** The job's detail as a list row without a description opens it, on its job tab. */
+    private static JobDetailActivity detailOf(String id) {
+        Intent row = new Intent(RuntimeEnvironment.getApplication(), JobDetailActivity.class)
+                .putExtra("zwid", id).putExtra("qyid", "2").putExtra("pay", "6");
+        JobDetailActivity detail = start(JobDetailActivity.class, row);
+        click(detail, R.id.zwxq);
         return detail;
     }
 

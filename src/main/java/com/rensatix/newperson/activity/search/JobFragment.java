@@ -101,7 +101,7 @@ public class JobFragment extends Fragment implements View.OnClickListener {
 
 		Bundle bundle = getActivity().getIntent().getExtras();
 		miaoshuStr = bundle.getString("gwzz");
-		miaoshuStr = miaoshuStr.replace("<br>", "\n");
+		miaoshuStr = miaoshuStr == null ? "" : miaoshuStr.replace("<br>", "\n");
 		job_name.setText(bundle.getString("zwname"));
 
 		miaoshu.setText(miaoshuStr);
@@ -126,7 +126,7 @@ public class JobFragment extends Fragment implements View.OnClickListener {
 			@Override
 			public void onSuccess(String t) {
 				String message = JSONObject.parseObject(t).getString("message");
-				if (t.contains("success")) {
+				if ("true".equals(JSONObject.parseObject(t).getString("success"))) {
 					BaseJson_bean bean = JSON.parseObject(t,
 							BaseJson_bean.class);
 
