@@ -74,7 +74,9 @@ public class JobSearchTest extends AppTest {
         assertFalse(titles(list).contains("装卸工"));
 
         click(results, R.id.money);
-        pick("4000-4999");
+        waitFor(() -> labels(popup()).contains("4000-4999"));
+        ((ListView) popup().getContentView().findViewById(R.id.listview)).performItemClick(null, 4, 4);
+        layOut(list);
         waitFor(() -> titles(list).equals(List.of("护士", "厨师", "叉车司机", "测试专员")));
         click(results, R.id.whcd);
         pick("大学专科");
@@ -89,11 +91,15 @@ public class JobSearchTest extends AppTest {
     public void highSalaryJobsAreThoseOverTenThousand() {
         MainActivity home = start(MainActivity.class);
         click(home, R.id.home_teshu);
-        ListView list = next(home, TeshuActivity.class).findViewById(R.id.listview);
+        TeshuActivity teshu = next(home, TeshuActivity.class);
+        ListView list = teshu.findViewById(R.id.listview);
         waitFor(() -> !titles(list).isEmpty());
         assertEquals(List.of("运营经理", "临床医生", "软件工程师", "物流总监", "主任医师", "硬件工程师"), titles(list));
         TextView salary = list.getAdapter().getView(0, null, list).findViewById(R.id.type);
         assertEquals("1万元以上/¥", salary.getText().toString());
+        teshu.onRefresh();
+        layOut(list);
+        waitFor(() -> titles(list).size() == 6);
     }
 
     @Test
@@ -221,6 +227,11 @@ public class JobSearchTest extends AppTest {
         list.setSelection(list.getCount() - 1);
         shadowOf(Looper.getMainLooper()).idle();
         ((RefreshLayout) list.getParent()).onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+    }
+
+    /** Lays the list out a pixel lower before the reply is in, as a frame of the pull-to-refresh does. */
+    private static void layOut(ListView list) {
+        list.layout(list.getLeft(), list.getTop() + 1, list.getRight(), list.getBottom() + 1);
     }
 
     /** Waits for the shown pick-list to hold the label and taps it. */

@@ -55,7 +55,7 @@ public class JobListActivity extends FinalActivity implements View.OnClickListen
     private List<JobDetail_bean> jobList = new ArrayList<JobDetail_bean>();
     /**
      * Page number sent to the server. It is reset to 1 by pull-to-refresh and by a filter pick,
-     * and raised by one for each load-more request.
+     * and raised by one for each load-more request (lowered again when that request fails).
      */
     private int page = 1;
     /**
@@ -152,8 +152,11 @@ public class JobListActivity extends FinalActivity implements View.OnClickListen
             public void onFailure(Throwable t, int errorNo, String strMsg) {
                 refresh_layout.setRefreshing(false);
                 // Unlike the success path, a failure clears the loading state whatever the page
-                // number.
+                // number. A failed later page is asked for again by the next load.
                 refresh_layout.setLoading(false);
+                if (page != 1) {
+                    page--;
+                }
                 jobListAdapter.notifyDataSetChanged();
                 Utils.getToast(JobListActivity.this, strMsg);
             }
@@ -252,6 +255,7 @@ public class JobListActivity extends FinalActivity implements View.OnClickListen
     public void onRefresh() {
         jobList.clear();
         jobListAdapter.notifyDataSetChanged();
+        refresh_layout.setOnLoadListener(this);
         page = 1;
         initData(page);
     }
@@ -259,7 +263,7 @@ public class JobListActivity extends FinalActivity implements View.OnClickListen
     @Override
     public void onLoad() {
         // Fewer than 10 items loaded means no further page is expected. Load-more is turned off
-        // until the next onLoad call finds 10 or more.
+        // until a refresh or a filter pick loads page 1 again.
         if (jobList.size() < 10) {
             refresh_layout.setOnLoadListener(null);
             refresh_layout.setLoading(false);
@@ -280,14 +284,18 @@ public class JobListActivity extends FinalActivity implements View.OnClickListen
             moneyString.setText(bean.getAAA103());
             moneyid = bean.getAAA102();
             // A new filter value drops the current rows and fetches page 1 again. The adapter is
-            // not notified until the response arrives.
+            // told at once, and load-more is turned on again.
             jobList.clear();
+            jobListAdapter.notifyDataSetChanged();
+            refresh_layout.setOnLoadListener(this);
             page=1;
             initData(page);
         } else if (zhonglei == 1) {
             whcdString.setText(bean.getAAA103());
             whcdid = bean.getAAA102();
             jobList.clear();
+            jobListAdapter.notifyDataSetChanged();
+            refresh_layout.setOnLoadListener(this);
             page=1;
             initData(page);
         }

@@ -102,9 +102,10 @@ public class TeshuActivity extends FinalActivity implements SwipeRefreshLayout.O
             public void onFailure(Throwable t, int errorNo, String strMsg) {
                 refresh_layout.setRefreshing(false);
                 // The load-more indicator is only cleared after page 1; a failed first load leaves
-                // that state alone.
+                // that state alone. A failed later page is asked for again by the next load.
                 if (page!=1) {
                     refresh_layout.setLoading(false);
+                    page--;
                 }
                 jobListAdapter.notifyDataSetChanged();
                 Utils.getToast(TeshuActivity.this, strMsg);
@@ -170,9 +171,9 @@ public class TeshuActivity extends FinalActivity implements SwipeRefreshLayout.O
 
     @Override
     public void onRefresh() {
-        // Rows are cleared without notifying the adapter; the list redraws when the page-1
-        // response calls notifyDataSetChanged().
+        // Rows are cleared and the adapter told at once; the page-1 response fills the list again.
         jobList.clear();
+        jobListAdapter.notifyDataSetChanged();
         page=1;
         initData(page);
     }
