@@ -30,6 +30,9 @@ public class Utils {
     private static int[] idCardWeights = {7, 9, 10, 5, 8, 4, 2, 1, 6, 3, 7, 9, 10, 5, 8, 4, 2, 1};
     private static int[] ValideCode = {1, 0, 10, 9, 8, 7, 6, 5, 4, 3, 2};
     private static SimpleDateFormat sdf = new SimpleDateFormat("yyyy/MM/dd");
+    static {
+        sdf.setLenient(false);// 不存在的月、日（如13月、2月30日）不顺延，解析失败
+    }
 
     /**
      * 获取当前时间

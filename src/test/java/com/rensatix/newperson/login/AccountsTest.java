@@ -9,6 +9,8 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.PopupWindow;
+import android.widget.Spinner;
+import android.widget.TextView;
 
 import com.rensatix.newperson.AppTest;
 import com.rensatix.newperson.MainActivity;
@@ -111,6 +113,12 @@ public class AccountsTest extends AppTest {
         RsLoActivity profile = start(RsLoActivity.class);
         assertEquals("13900000002", text(profile, R.id.sjh));
         type(profile, R.id.name, "陈晨");
+        Spinner documentType = profile.findViewById(R.id.tv_id);
+        documentType.setSelection(1); // another document than the ID card, its number left empty
+        ((TextView) profile.findViewById(R.id.tv_birthday)).setText("1995-5-5");
+        click(profile, R.id.save);
+        toast("证件格式错误");
+        documentType.setSelection(0);
         type(profile, R.id.sfz, "420102199505055671");
         click(profile, R.id.save);
         toast("证件格式错误");

@@ -110,6 +110,9 @@ public class LoginActivty extends FinalActivity implements View.OnClickListener 
 						Utils.getToast(LoginActivty.this, "登录失败");
 						longin_text.setBackgroundResource(R.drawable.yuanjiao2);
 					}
+				} else {
+					Utils.getToast(LoginActivty.this, "登录失败");
+					longin_text.setBackgroundResource(R.drawable.yuanjiao2);
 				}
 			}
 

@@ -225,6 +225,9 @@ public class RsLoActivity extends FinalActivity implements View.OnClickListener,
 						Utils.getToast(RsLoActivity.this, "登录失败");
 						save.setBackgroundResource(R.drawable.yuanjiao2);
 					}
+				} else {
+					Utils.getToast(RsLoActivity.this, "登录失败");
+					save.setBackgroundResource(R.drawable.yuanjiao2);
 				}
 			}
 
@@ -377,7 +380,7 @@ public class RsLoActivity extends FinalActivity implements View.OnClickListener,
 				return;
 			}
 			if (spinner.getSelectedItemPosition() == 0 && sfz.getText() != null && Utils.IdCardValidate(sfz.getText().toString())
-					|| spinner.getSelectedItemPosition() != 0 && sfz.getText() != null) {
+					|| spinner.getSelectedItemPosition() != 0 && sfz.getText().toString().trim().length() > 0) {
 				if (name.getText() != null
 						&& name.getText().toString().replace(" ", "").length() > 0) {
 					if (mz.getText().length() == 0) {
@@ -432,8 +435,12 @@ public class RsLoActivity extends FinalActivity implements View.OnClickListener,
 												}
 											} else {
 												save.setBackgroundResource(R.drawable.yuanjiao2);
-												BaseJson_bean bean = JSON.parseObject(t, BaseJson_bean.class);
-												netCode.showMsgByCode(RsLoActivity.this,bean.getErrorcode());
+												try {
+													BaseJson_bean bean = JSON.parseObject(t, BaseJson_bean.class);
+													netCode.showMsgByCode(RsLoActivity.this,bean.getErrorcode());
+												} catch (Exception e) {
+													Utils.getToast(RsLoActivity.this, "服务器异常");
+												}
 											}
 										}
 										@Override
