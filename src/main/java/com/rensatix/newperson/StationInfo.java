@@ -565,6 +565,10 @@ public class StationInfo extends FinalActivity implements OnClickListener {
 					            e.printStackTrace();
 					            Log.d("main", String.valueOf(e.getErrorCode()));
 					            if(e.getErrorCode()==203){
+					            	try {//个人账号已存在时，企业账号仍要创建
+					            		EMClient.getInstance().createAccount(qyid, "123456");
+					            	} catch (HyphenateException exists) {
+					            	}
 					            	hxdl();
 								}
 					        }

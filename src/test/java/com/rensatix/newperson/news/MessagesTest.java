@@ -1,6 +1,7 @@
 package com.rensatix.newperson.news;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -12,6 +13,7 @@ import com.hyphenate.EMCallBack;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMConversation;
 import com.hyphenate.chat.EMMessage;
+import com.hyphenate.exceptions.HyphenateException;
 import com.rensatix.newperson.AppTest;
 import com.rensatix.newperson.MainActivity;
 import com.rensatix.newperson.R;
@@ -76,6 +78,7 @@ public class MessagesTest extends AppTest {
     @Test
     public void boothContactOpensTheChatWithTheCompany() {
         signIn();
+        openMessages(); // makes the person's chat account before the booth's chat
         Intent booth = new Intent(RuntimeEnvironment.getApplication(), StationInfo.class)
                 .putExtra("acb210", "9").putExtra("acb200", "3").putExtra("acb350", "1");
         StationInfo station = start(StationInfo.class, booth);
@@ -88,6 +91,12 @@ public class MessagesTest extends AppTest {
         TextView last = (TextView) messages.getAdapter().getView(0, null, messages).findViewById(R.id.name);
         assertEquals("1：请问还招人吗", last.getText().toString());
         assertEquals("3", chat.getIntent().getStringExtra("userId"));
+        try {
+            EMClient.getInstance().createAccount("3", "123456");
+            fail("the company's chat account was not made");
+        } catch (HyphenateException made) {
+            assertEquals(203, made.getErrorCode());
+        }
     }
 
     @Test
