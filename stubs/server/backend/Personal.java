@@ -27,9 +27,9 @@ public final class Personal {
             }
             return Reply.ok(rows);
         });
-        // Every question asked under the ID number, newest first.
-        s.on("quesFeedAction_findQueFeeds.do", f -> Reply.ok(Store.newest(s.store.where("quesFeed",
-                q -> q.getString("identity").equals(f.get("questionFeed.identity"))), "createdOn")));
+        // The questions asked under the ID number, newest first, 10 a page.
+        s.on("quesFeedAction_findQueFeeds.do", f -> Reply.ok(Store.page(Store.newest(s.store.where("quesFeed",
+                q -> q.getString("identity").equals(f.get("questionFeed.identity"))), "createdOn"), f.getInt("page", 1), 10)));
         // A new question of a known person, not answered yet.
         s.on("quesFeedAction_addQueFeed.do", f -> {
             String identity = f.get("questionFeed.identity", "");

@@ -135,6 +135,15 @@ public class NearTest extends AppTest {
         waitFor(() -> text(job, R.id.job_name).equals("厨师"));
     }
 
+    @Test
+    public void jobWithoutDescriptionShowsTheRest() {
+        new SharedPreferenceHelper(RuntimeEnvironment.getApplication(), "login").doStoreString("cb21.id", "27");
+        NearJobDetailActivity job = start(NearJobDetailActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), NearJobDetailActivity.class).putExtra("zwid", "27"));
+        waitFor(() -> text(job, R.id.job_name).equals("实习生"));
+        assertEquals("|2人", text(job, R.id.miaoshu) + "|" + text(job, R.id.job_person));
+    }
+
     private static NearCompanyActivity openMap() {
         MainActivity home = start(MainActivity.class);
         click(home, R.id.home_near);

@@ -1,5 +1,6 @@
 package com.rensatix.newperson.person;
 
+import static android.widget.AbsListView.OnScrollListener.SCROLL_STATE_IDLE;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -27,10 +28,16 @@ import com.rensatix.newperson.activity.person.InterviewActivity;
 import com.rensatix.newperson.activity.person.PersonCenterActivity;
 import com.rensatix.newperson.activity.person.ProblemDetailActivity;
 import com.rensatix.newperson.activity.person.ReflectProblemListActivity;
+import com.rensatix.newperson.common.RefreshLayout;
+import com.rensatix.newperson.common.Resource;
 
+import java.util.HashSet;
 import java.util.List;
 
 import org.junit.Test;
+
+import backend.Reply;
+import backend.Server;
 
 public class PersonalListsTest extends AppTest {
 
@@ -78,6 +85,12 @@ public class PersonalListsTest extends AppTest {
         String seeded = "问题描述： 简历保存后在哪里查看？|提问时间： 2026-11-20 09:15:00|回复状态： 已回复";
         ProblemDetailActivity detail = tap(feedback, seeded, ProblemDetailActivity.class);
         assertEquals("登录后在个人中心的“我的简历”中查看。", text(detail, R.id.tv_reply_con));
+        // scrolled to the end, the list loads the next page once
+        list.setSelection(list.getCount() - 1);
+        waitFor(() -> list.getLastVisiblePosition() == list.getCount() - 1);
+        ((RefreshLayout) feedback.findViewById(R.id.refresh_layout)).onScrollStateChanged(list, SCROLL_STATE_IDLE);
+        waitFor(() -> rows(list).toString().contains("申请职位后多久会有回复？"));
+        assertEquals(rows(list).size(), new HashSet<>(rows(list)).size());
 
         click(feedback, R.id.xinzeng);
         Intent request = shadowOf(feedback).peekNextStartedActivityForResult().intent;
@@ -90,6 +103,18 @@ public class PersonalListsTest extends AppTest {
         assertTrue(rows(list).toString(), rows(list).get(0).startsWith("问题描述： 能否在手机上修改密码？"));
         assertTrue(rows(list).get(0).endsWith("回复状态： 未回复"));
         assertTrue(rows(list).contains(seeded));
+    }
+
+    @Test
+    public void feedbackListShowsAFailureReply() throws Exception {
+        Server failing = Server.start(0);
+        failing.on("quesFeedAction_findQueFeeds.do", f -> Reply.fail("查询失败"));
+        signIn();
+        PersonCenterActivity centre = start(PersonCenterActivity.class);
+        Resource.BASE_URL = failing.baseAddress() + "/whzlsi/";
+        click(centre, R.id.yjfk);
+        next(centre, ReflectProblemListActivity.class);
+        toast("服务器异常");
     }
 
     private static <T extends Activity> T open(int row, Class<T> type) {

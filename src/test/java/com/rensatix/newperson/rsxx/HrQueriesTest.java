@@ -3,10 +3,14 @@ package com.rensatix.newperson.rsxx;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AbsListView;
 import android.widget.EditText;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.Spinner;
 
@@ -20,9 +24,12 @@ import com.rensatix.newperson.activity.person.yhzc.ChaxunActivity;
 import com.rensatix.newperson.activity.person.yhzc.YhzcActivity;
 import com.rensatix.newperson.activity.person.yhzc.YhzcDetailActivity;
 import com.rensatix.newperson.activity.rsxx.RsActivity;
+import com.rensatix.newperson.common.Resource;
 import com.rensatix.newperson.customview.RefreshListView;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 public class HrQueriesTest extends AppTest {
 
@@ -85,6 +92,11 @@ public class HrQueriesTest extends AppTest {
         ((RefreshListView.OnLoadListener) tab(result, 0)).onLoad();
         waitFor(() -> rows(detail).size() == 3);
         assertTrue(rows(detail).get(2).startsWith("2026年09月|"));
+        // a month with fewer payments shows only its own rows, also in a reused item view
+        ((RefreshListView.OnLoadListener) tab(result, 0)).onLoad();
+        waitFor(() -> rows(detail).size() == 4);
+        ListAdapter months = ((HeaderViewListAdapter) detail.getAdapter()).getWrappedAdapter();
+        assertEquals(rows(detail).get(3), texts(months.getView(3, months.getView(0, null, detail), detail)));
 
         ListView amounts = list(result, 1);
         waitFor(() -> rows(amounts).size() == 3);
@@ -108,6 +120,40 @@ public class HrQueriesTest extends AppTest {
         assertTrue(rows(swipes).get(1).startsWith("医疗类别|定点药店购药|"));
         type.setSelection(1);
         waitFor(() -> rows(swipes).size() == 5);
+    }
+
+    @Test
+    public void insuranceTabsEndRefreshAndLoadWhenTheNetworkFails() {
+        RsActivity hub = hub();
+        click(hub, R.id.wxcx);
+        WuXianActivity accounts = next(hub, WuXianActivity.class);
+        ListView account = accounts.findViewById(R.id.listview);
+        waitFor(() -> account.getCount() == 1);
+        account.performItemClick(null, 0, 0);
+        Resource.BASE_URL = "http://127.0.0.1:1/whzlsi/";
+        SocSecResultActivity result = next(accounts, SocSecResultActivity.class);
+        click(result, R.id.swing_card_tab);
+        for (int tab = 0; tab < 3; tab++) {
+            RefreshListView list = (RefreshListView) list(result, tab);
+            list.onRefresh();
+            waitFor(() -> texts(list.getAdapter().getView(0, null, list)).isEmpty());
+            list.onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+            assertEquals("正在加载...", footer(list));
+            waitFor(() -> footer(list).equals("上拉加载更多"));
+        }
+        assertEquals("网络延迟", latestToast());
+        ((Spinner) result.findViewById(R.id.type_spinner)).setSelection(2);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void insuranceDetailOfAnAccountWithoutPayments() {
+        SocSecResultActivity result = start(SocSecResultActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), SocSecResultActivity.class).putExtra("grbh", "10000099"));
+        ListView detail = list(result, 0);
+        waitFor(() -> footer(detail).equals("已经没有数据了"));
+        assertEquals(0, rows(detail).size());
     }
 
     @Test
@@ -149,6 +195,10 @@ public class HrQueriesTest extends AppTest {
     private static ListView list(SocSecResultActivity result, int tab) {
         waitFor(() -> tab(result, tab) != null && tab(result, tab).getView() != null);
         return tab(result, tab).getView().findViewById(R.id.soc_fragment_lv);
+    }
+
+    private static String footer(ListView list) {
+        return texts(list.getAdapter().getView(list.getAdapter().getCount() - 1, null, list));
     }
 
     private static Fragment tab(SocSecResultActivity result, int tab) {

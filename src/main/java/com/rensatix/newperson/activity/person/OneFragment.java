@@ -138,7 +138,7 @@ public class OneFragment extends Fragment implements View.OnClickListener {
 
                 String message = JSONObject.parseObject(t).getString("message");
 
-                if (t.contains("success")) {
+                if (t.contains("success") && getActivity() != null) {
                     BaseJson_bean base_bean = JSON.parseObject(t,
                             BaseJson_bean.class);
 
@@ -171,7 +171,7 @@ public class OneFragment extends Fragment implements View.OnClickListener {
                         }
                         job_fuli.setText(job_bean.getAcc214());
                         job_name.setText(job_bean.getAcb21a());
-                        miaoshu.setText(job_bean.getAcb224().replace("<br>", "\n"));
+                        miaoshu.setText(job_bean.getAcb224() == null ? "" : job_bean.getAcb224().replace("<br>", "\n"));
                         pay.setText(Utils.getSalarByNumber(job_bean.getAcb214()) + "/¥");
                         adress.setText(company_bean.getAae006());
                         if (message != null && message.equals("1")) {
@@ -502,6 +502,6 @@ public class OneFragment extends Fragment implements View.OnClickListener {
             }
         });
         // 居中显示
-        popupWindow.showAtLocation(contentView1, Gravity.CENTER, 0, 0);
+        popupWindow.showAtLocation(getActivity().getWindow().getDecorView(), Gravity.CENTER, 0, 0);
     }
 }

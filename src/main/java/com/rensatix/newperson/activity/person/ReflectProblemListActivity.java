@@ -42,8 +42,7 @@ public class ReflectProblemListActivity extends FinalActivity implements
 	@ViewInject(id = R.id.listview)
 	private ListView listview;
 	/**
-	 * Current page number; it is sent nowhere in the request, so each call asks the server for the
-	 * same list.
+	 * Current page number, sent with each request.
 	 */
 	private int page = 1;
 	@ViewInject(id = R.id.xinzeng)
@@ -69,6 +68,7 @@ public class ReflectProblemListActivity extends FinalActivity implements
 		
 		refresh_layout.setColorSchemeResources(R.color.bule);
 		refresh_layout.setOnRefreshListener(this);
+		refresh_layout.setOnLoadListener(this);
 
 	}
 	
@@ -87,13 +87,14 @@ public class ReflectProblemListActivity extends FinalActivity implements
 		// The identity sent is read from the "login" preferences under "cc20.aac002"; an empty
 		// stored value still sends the request.
 		params.put("questionFeed.identity",new SharedPreferenceHelper(ReflectProblemListActivity.this,"login").doSearchString("cc20.aac002"));
+		params.put("page", String.valueOf(pages));
 		
 		fh.post(Url, params, new AjaxCallBack<String>() {
 			@Override
 			public void onSuccess(String t) {
-				// A plain substring test on the raw reply; any body containing "success" is
-				// parsed, even one reporting failure.
-				if (t.contains("success")) {
+				// A body containing "success" is parsed only when it carries a list in obj; any
+				// other body, such as a failure reply, shows the server error toast.
+				if (t.contains("success") && JSON.parseObject(t, BaseJson_bean.class).getObj() != null) {
 					BaseJson_bean bean = JSON.parseObject(t, BaseJson_bean.class);
 					// The obj field holds the array as a JSON string, so it is parsed a second
 					// time before mapping to beans.
@@ -182,7 +183,7 @@ public class ReflectProblemListActivity extends FinalActivity implements
 	@Override
 	public void onLoad() {
 		// Fewer than 10 rows is taken as the last page and load-more is switched off; the load
-		// listener is attached here, never in onCreate.
+		// listener is attached in onCreate.
 		if (jobList.size() < 10) {
 			refresh_layout.setOnLoadListener(null);
 			refresh_layout.setLoading(false);

@@ -136,7 +136,7 @@ public class WhoSeeActivity extends FinalActivity {
 
 			@Override
 			public void onFailure(Throwable t, int errorNo, String strMsg) {
-
+				Utils.getToast(WhoSeeActivity.this, "网络延迟");
 			}
 		});
 

@@ -8,6 +8,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
+import android.widget.Toast;
 
 import com.alibaba.fastjson.JSON;
 import com.rensatix.newperson.R;
@@ -88,6 +89,9 @@ public abstract class BaseSocFragment extends Fragment implements
 			@Override
 			public void onFailure(Throwable t, int errorNo, String strMsg) {
 				super.onFailure(t, errorNo, strMsg);
+				socListView.onRefreshComplete();
+				socListView.onLoadComplete();
+				Toast.makeText(view.getContext(), "网络延迟", Toast.LENGTH_LONG).show();
 			}
 
 			@Override

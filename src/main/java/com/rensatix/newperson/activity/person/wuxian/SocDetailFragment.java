@@ -6,6 +6,7 @@ import android.os.Message;
 import android.view.View;
 import android.widget.BaseAdapter;
 import android.widget.TableRow;
+import android.widget.Toast;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
@@ -105,6 +106,9 @@ public class SocDetailFragment extends BaseSocFragment {
 			@Override
 			public void onFailure(Throwable t, int errorNo, String strMsg) {
 				super.onFailure(t, errorNo, strMsg);
+				socListView.onRefreshComplete();
+				socListView.onLoadComplete();
+				Toast.makeText(view.getContext(), "网络延迟", Toast.LENGTH_LONG).show();
 			}
 
 			@Override
@@ -120,9 +124,13 @@ public class SocDetailFragment extends BaseSocFragment {
 				// 重设params
 				params.remove("page");
 				params.remove("rows");
-				// Throws if the returned list is empty, since element 0 is read without a check.
-				setFirstMonth(jfmxTempList.get(0).getAae003());
-				getJsonListByMonth(getFirstMonth(), pageNum);
+				// An account with no payments gets an empty list: there is no month to show.
+				if (jfmxTempList.size() > 0) {
+					setFirstMonth(jfmxTempList.get(0).getAae003());
+					getJsonListByMonth(getFirstMonth(), pageNum);
+				} else {
+					socListView.setResultSize(0);
+				}
 			}
 		});
 	}
@@ -137,6 +145,9 @@ public class SocDetailFragment extends BaseSocFragment {
 			@Override
 			public void onFailure(Throwable t, int errorNo, String strMsg) {
 				super.onFailure(t, errorNo, strMsg);
+				socListView.onRefreshComplete();
+				socListView.onLoadComplete();
+				Toast.makeText(view.getContext(), "网络延迟", Toast.LENGTH_LONG).show();
 			}
 
 			@Override
@@ -219,6 +230,11 @@ public class SocDetailFragment extends BaseSocFragment {
 				TableRow tableRow7 = (TableRow) holder.getView(R.id.soc_row7);
 				TableRow tableRow8 = (TableRow) holder.getView(R.id.soc_row8);
 				TableRow tableRow9 = (TableRow) holder.getView(R.id.soc_row9);
+				// A reused item view may still show rows of a month with more payments.
+				for (TableRow tableRow : new TableRow[] {tableRow1, tableRow2, tableRow3, tableRow4, tableRow5,
+						tableRow6, tableRow7, tableRow8, tableRow9}) {
+					tableRow.setVisibility(View.GONE);
+				}
 
 				// Rows whose aae210 equals "单位缴纳" go to the unit table; all others go to the
 				// personal table.

@@ -12,6 +12,7 @@ import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.BaseAdapter;
 import android.widget.Spinner;
+import android.widget.Toast;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
@@ -151,9 +152,14 @@ public class SwingCardFragment extends Fragment implements
 
             @Override
             public void onFailure(Throwable t, int errorNo, String strMsg) {
-                // A failed request leaves the dialog and the list's refresh or load state as they
-                // were.
+                // A failed request closes the dialog and ends the list's refresh or load state.
                 super.onFailure(t, errorNo, strMsg);
+                if (loadingDialog != null && loadingDialog.isShowing()) {
+                    loadingDialog.dismiss();
+                }
+                socListView.onRefreshComplete();
+                socListView.onLoadComplete();
+                Toast.makeText(view.getContext(), "网络延迟", Toast.LENGTH_LONG).show();
             }
 
             @Override
