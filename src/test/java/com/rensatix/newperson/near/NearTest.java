@@ -25,16 +25,24 @@ import com.rensatix.newperson.activity.near.NearJobDetailActivity;
 import com.rensatix.newperson.activity.person.WhoDetailActivity;
 import com.rensatix.newperson.activity.person.WhoSeeActivity;
 import com.rensatix.newperson.activity.resume.BaseDataActivity;
+import com.rensatix.newperson.common.Resource;
 import com.rensatix.newperson.common.SharedPreferenceHelper;
 import com.rensatix.newperson.model.CompanyBean;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
+
+import backend.Near;
+import backend.Reply;
+import backend.Server;
 
 public class NearTest extends AppTest {
 
@@ -69,6 +77,43 @@ public class NearTest extends AppTest {
         click(map, R.id.syy);
         waitFor(() -> companies(map).size() == 10);
         assertEquals("江城电子科技有限公司", companies(map).get(0));
+    }
+
+    @Test
+    public void nextPageWaitsForTheFixAndAFailureReplyKeepsThePage() throws Exception {
+        NearCompanyActivity map = Robolectric.buildActivity(NearCompanyActivity.class).create().start().resume().get();
+        click(map, R.id.xyy);
+        waitFor(() -> companies(map).size() == 10);
+        assertEquals("江城电子科技有限公司", companies(map).get(0));
+
+        Server failing = Server.start(0);
+        AtomicBoolean asked = new AtomicBoolean();
+        failing.on("cb20Action_getCb20ByZb.do", f -> {
+            asked.set(true);
+            return Reply.fail("查询失败");
+        });
+        Resource.BASE_URL = failing.baseAddress() + "/whzlsi/";
+        click(map, R.id.xyy);
+        waitFor(asked::get);
+        Marker first = baiduMap(map).getMarkers().get(0);
+        Near.register(failing);
+        click(map, R.id.syy);
+        waitFor(() -> baiduMap(map).getMarkers().get(0) != first);
+        assertEquals("江城电子科技有限公司", companies(map).get(0));
+    }
+
+    @Test
+    public void aRecreatedCompanyScreenHidesTheTabItPutBack() {
+        NearCompanyActivity map = openMap();
+        tapMarker(map, "市第一人民医院");
+        click(map, R.id.tanchukang);
+        ActivityController<NearDetailActivity> detail =
+                Robolectric.buildActivity(NearDetailActivity.class, shadowOf(map).getNextStartedActivity()).setup();
+        click(detail.get(), R.id.gsxq);
+        detail.recreate();
+        click(detail.get(), R.id.zwxq);
+        assertFalse(detail.get().findViewById(R.id.listview).isShown());
+        assertTrue(detail.get().findViewById(R.id.gsmc).isShown());
     }
 
     @Test

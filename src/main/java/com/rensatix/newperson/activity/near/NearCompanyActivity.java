@@ -182,8 +182,11 @@ public class NearCompanyActivity extends FinalActivity implements View.OnClickLi
 			  @Override
 			  public void onSuccess(String t){
 			  // Unlike the job query, no "success" check is made here; the obj string is passed on
-			  // as is.
+			  // as is, unless a failure reply carries none (the shown page then stays).
 			  BaseJson_bean basebean=JSON.parseObject(t,BaseJson_bean.class);
+			  if(basebean.getObj()==null){
+				  return;
+			  }
 			  Message message=new Message();
 			  message=messageHandler.obtainMessage(1, basebean.getObj());
 			  messageHandler.sendMessage(message);				  
@@ -235,7 +238,7 @@ public class NearCompanyActivity extends FinalActivity implements View.OnClickLi
                 	// LatLng takes latitude first, so awb00k comes before awb00a.
                 	latLng=new LatLng(list.get(i).getAwb00k(), list.get(i).getAwb00a());
                 	overlayOptions=new MarkerOptions().position(latLng).icon(BitmapDescriptorFactory.fromResource(R.drawable.dibiao));
-                	marker=(Marker)mBaiduMap.addOverlay(overlayOptions);
+                	Marker marker=(Marker)mBaiduMap.addOverlay(overlayOptions);
                 	bundle=new Bundle();
                 	CompanyBean bean=list.get(i);
                 	bundle.putSerializable("info", bean);
@@ -313,6 +316,10 @@ public class NearCompanyActivity extends FinalActivity implements View.OnClickLi
 	public void onClick(View v) {
 		switch(v.getId()){
 		case R.id.xyy://下一页
+			// Before the first location fix there is no page to move from; the fix loads page 1.
+			if(currentLocation==null){
+				break;
+			}
 			MapStatusUpdate u=MapStatusUpdateFactory.newLatLng(currentLocation);
 			mBaiduMap.animateMapStatus(u);
 			// A page with fewer than 10 companies is treated as the last one. Page 1 is not

@@ -21,6 +21,14 @@ public class NearDetailActivity extends FragmentActivity  implements View.OnClic
 	 protected void onCreate(Bundle savedInstanceState){
 	    super.onCreate(savedInstanceState);
 	    setContentView(R.layout.near_detail_layout);
+	    // After a recreation the fragment manager has put back the tabs that were added; the
+	    // fields take those, so a tab click does not add a second copy.
+	    if(getSupportFragmentManager().findFragmentByTag(CompanyFragment.class.getName())!=null){
+	    	companyFragment=(CompanyFragment)getSupportFragmentManager().findFragmentByTag(CompanyFragment.class.getName());
+	    }
+	    if(getSupportFragmentManager().findFragmentByTag(JobListFragment.class.getName())!=null){
+	    	jobListFragment=(JobListFragment)getSupportFragmentManager().findFragmentByTag(JobListFragment.class.getName());
+	    }
 	    initData();
 	}
 	void initData(){
@@ -41,7 +49,8 @@ public class NearDetailActivity extends FragmentActivity  implements View.OnClic
 		back.setOnClickListener(this);
 	}
 	/**
-	 * Neither fragment is added until a tab is clicked, so the frame starts out empty.
+	 * Neither fragment is added until a tab is clicked, so the frame starts out empty (unless the
+	 * activity is recreated with tabs already added).
 	 */
 	private CompanyFragment companyFragment=new CompanyFragment();
 	private JobListFragment jobListFragment = new JobListFragment();	
