@@ -9,10 +9,12 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ListView;
 
+import com.alibaba.fastjson.JSONArray;
 import com.rensatix.newperson.AppTest;
 import com.rensatix.newperson.R;
 import com.rensatix.newperson.activity.gd.exam.BusDetailWebView;
@@ -34,11 +36,16 @@ import com.rensatix.newperson.activity.jiazheng.zrFragment;
 import com.rensatix.newperson.activity.law.LawActivity;
 import com.rensatix.newperson.activity.law.LawListFragment;
 import com.rensatix.newperson.activity.law.LawWebViewActivity;
+import com.rensatix.newperson.common.Resource;
+import com.rensatix.newperson.customview.RefreshListView;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
+
+import backend.Reply;
+import backend.Server;
 
 public class ServicesTest extends AppTest {
 
@@ -87,6 +94,29 @@ public class ServicesTest extends AppTest {
         assertEquals("失业人员再就业培训补贴办法|发布：市人力资源和社会保障局|2026-10-18", rows(articles).get(10));
         LawWebViewActivity page = tap(law, articles, 8, LawWebViewActivity.class);
         waitFor(() -> loaded(page).contains("<p>就业见习管理办法全文。</p>"));
+    }
+
+    @Test
+    public void lawRefreshClearsTheRowsOnAnEmptyPageAndEndsOnAFailure() throws Exception {
+        LawActivity law = start(LawActivity.class);
+        ListView types = law.findViewById(R.id.law_type_listview);
+        waitFor(() -> rows(types).size() == 4);
+        types.performItemClick(null, 0, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        RefreshListView articles = fragment(law, LawListFragment.class).getView().findViewById(R.id.zcfg_listview);
+        waitFor(() -> rows(articles).size() == 10);
+
+        Server emptied = Server.start(0);
+        emptied.on("zcfgAction_getZcfg.do", f -> Reply.ok(new JSONArray()));
+        Resource.BASE_URL = emptied.baseAddress() + "/whzlsi/";
+        articles.onRefresh();
+        waitFor(() -> rows(articles).isEmpty());
+
+        Resource.BASE_URL = "http://127.0.0.1:1/whzlsi/";
+        articles.onRefresh();
+        View header = articles.getAdapter().getView(0, null, articles);
+        assertEquals("正在刷新...", texts(header));
+        waitFor(() -> texts(header).isEmpty());
     }
 
     @Test

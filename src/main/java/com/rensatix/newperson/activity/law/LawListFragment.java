@@ -154,8 +154,9 @@ public class LawListFragment extends Fragment implements RefreshListView.OnRefre
                 super.onSuccess(o);
                 BaseJson_bean baseJson = JSON.parseObject(o.toString(), BaseJson_bean.class);
                 if (baseJson.getSuccess().equals("true")) {
-                    // Treats an obj of two characters or fewer, such as "[]", as an empty page.
-                    if (baseJson.getObj().length() > 2) {
+                    // Treats an obj of two characters or fewer, such as "[]", as an empty page; an
+                    // empty first page still goes to the handler, so a refresh clears the old rows.
+                    if (page == 1 || baseJson.getObj().length() > 2) {
                         List<ZcfgModel> zcfgModels = JSON.parseArray(baseJson.getObj(), ZcfgModel.class);
                         Message message = new Message();
                         message.obj = zcfgModels;
@@ -164,8 +165,7 @@ public class LawListFragment extends Fragment implements RefreshListView.OnRefre
                         message.what = page;
                         handler.sendMessage(message);
                     } else {
-                        // Runs on the callback thread and does not call onRefreshComplete or
-                        // onLoadComplete, so those are only called when rows arrive.
+                        // An empty later page: setResultSize also ends the load shown.
                         lawListView.setResultSize(0);
                     }
                 }
@@ -174,6 +174,8 @@ public class LawListFragment extends Fragment implements RefreshListView.OnRefre
             @Override
             public void onFailure(Throwable t, int errorNo, String strMsg) {
                 super.onFailure(t, errorNo, strMsg);
+                lawListView.onRefreshComplete();
+                lawListView.onLoadComplete();
             }
         });
     }
