@@ -5,12 +5,14 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.view.View;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 import android.webkit.WebView;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.rensatix.newperson.AppTest;
 import com.rensatix.newperson.EnterpriseInfo;
@@ -32,6 +34,9 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import backend.Reply;
+import backend.Server;
+
 public class JobFairTest extends AppTest {
 
     @Test
@@ -46,6 +51,16 @@ public class JobFairTest extends AppTest {
         rows.performItemClick(null, 0, 0);
         JobFairDetailActivity detail = next(list, JobFairDetailActivity.class);
         assertEquals("2026-12-19  09:00至12:00", detail.getIntent().getStringExtra("jobFairStartDate"));
+    }
+
+    @Test
+    public void fairListReportsAReplyWithAFieldMissing() throws Exception {
+        Server broken = Server.start(0);
+        broken.on(Resource.ZPH_LIST_INFO, f -> Reply.ok(new JSONArray().fluentAdd(new JSONObject().fluentPut("acb331", "招聘会"))));
+        Resource.BASE_URL = broken.baseAddress() + "/whzlsi/";
+        JobFairActivity list = start(JobFairActivity.class);
+        toast("服务出错,管理员正在处理！");
+        assertEquals(View.GONE, list.findViewById(R.id.ZPH_Load_gif).getVisibility());
     }
 
     @Test
@@ -73,6 +88,13 @@ public class JobFairTest extends AppTest {
         String html = page(shadowOf(web).getLastLoadedUrl());
         assertTrue(html.contains("JobFair.turnToEnterpriseInfo(") && html.contains("JobFair.turnToStationInfo("));
         assertTrue(shadowOf(web).getJavascriptInterface("JobFair") == market);
+
+        // a link to another site opens in the browser; a page of the app's server opens here
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "http://www.example.com/jobs.html");
+        assertEquals("http://www.example.com/jobs.html", shadowOf(market).getNextStartedActivity().getDataString());
+        assertEquals(Resource.WEB_URL + "html/onlinejobs/onlineJobs_CompanyDetail.html", shadowOf(web).getLastLoadedUrl());
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, Resource.WEB_URL + "html/onlinejobs/jobs.html");
+        assertEquals(Resource.WEB_URL + "html/onlinejobs/jobs.html", shadowOf(web).getLastLoadedUrl());
     }
 
     @Test

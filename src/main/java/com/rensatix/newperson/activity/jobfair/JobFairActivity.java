@@ -239,6 +239,10 @@ public class JobFairActivity extends FinalActivity {
 
 				}
 			} catch (Exception e) {
+				// a malformed reply or a missing field: stop the animation and say so
+				msg = jobHandler.obtainMessage(HANDLE_ERROR,
+						"服务出错,管理员正在处理！");
+				jobHandler.sendMessage(msg);
 			}
 		}
 

@@ -1,7 +1,9 @@
 package com.rensatix.newperson.activity.jobfair;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.KeyEvent;
@@ -120,8 +122,12 @@ public class JobFairCompanyActivity extends FinalActivity {
 
 		@Override
 		public boolean shouldOverrideUrlLoading(WebView view, String url) {
-			// 在当前WebView中打开链接
-			view.loadUrl(url);
+			// 在当前WebView中打开本服务器的链接，其他网站的链接交给系统浏览器（不带JobFair接口）
+			if (Uri.parse(Resource.WEB_URL).getAuthority().equals(Uri.parse(url).getAuthority())) {
+				view.loadUrl(url);
+			} else {
+				startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+			}
 			return true;
 		}
 	}
