@@ -2,6 +2,7 @@ package com.rensatix.newperson.services;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -130,6 +131,11 @@ public class ServicesTest extends AppTest {
         assertEquals("2027年度公务员考试报名公告|考试|2026-12-11", rows(news).get(0));
         BusDetailWebView detail = tap(exam, news, 10, BusDetailWebView.class);
         waitFor(() -> loaded(detail).contains("教师资格考试报名通知：报名时间"));
+        WebView page = detail.findViewById(R.id.bus_base_webview);
+        for (String size : new String[] {"14pt", "11pt"}) {
+            assertTrue(shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page,
+                    "http://www.jshahrss.gov.cn/javascript:javascript:setSize('" + size + "')"));
+        }
 
         click(exam, R.id.exam_goal_tv);
         ListView results = fragment(exam, ExamGoalFragment.class).getView().findViewById(R.id.soc_fragment_lv);
@@ -140,6 +146,19 @@ public class ServicesTest extends AppTest {
         ExamWebViewActivity site = next(exam, ExamWebViewActivity.class);
         waitFor(() -> "http://www.harsks.com/News/SignUpMore.aspx".equals(
                 shadowOf((WebView) site.findViewById(R.id.bus_base_webview)).getLastLoadedUrl()));
+    }
+
+    @Test
+    public void examDetailSaysSoWhenItsRequestFails() {
+        String shared = System.getProperty("newperson.server");
+        System.setProperty("newperson.server", "http://127.0.0.1:1");
+        try {
+            start(BusDetailWebView.class, new Intent(RuntimeEnvironment.getApplication(), BusDetailWebView.class)
+                    .putExtra("busNewsId", "1"));
+            toast("网络延迟");
+        } finally {
+            System.setProperty("newperson.server", shared);
+        }
     }
 
     @Test

@@ -19,6 +19,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.rensatix.newperson.R;
 import com.rensatix.newperson.common.Resource;
 import com.rensatix.newperson.common.CommonTitle;
+import com.rensatix.newperson.common.Utils;
 
 import net.tsz.afinal.FinalActivity;
 import net.tsz.afinal.FinalHttp;
@@ -83,11 +84,11 @@ public class BusDetailWebView extends FinalActivity {
             } else if (url.contains("javascript:setSize('14pt')")) {
                 busBaseWebView.getSettings().setTextSize(WebSettings.TextSize.NORMAL);
                 busBaseWebView.loadDataWithBaseURL(null, temp, "text/html", "utf-8", null);
-                isBackground = false;
+                isBackground = true;
             } else if (url.contains("javascript:setSize('11pt')")) {
                 busBaseWebView.getSettings().setTextSize(WebSettings.TextSize.SMALLER);
                 busBaseWebView.loadDataWithBaseURL(null, temp, "text/html", "utf-8", null);
-                isBackground = false;
+                isBackground = true;
             } else if (url.contains("#annext")) {
                 busBaseWebView.loadDataWithBaseURL(null, temp, "text/html", "utf-8", null);
                 busBaseWebView.pageDown(true);
@@ -95,7 +96,7 @@ public class BusDetailWebView extends FinalActivity {
             } else if (url.contains("javascript:setSize('9pt')")) {
                 busBaseWebView.getSettings().setTextSize(WebSettings.TextSize.SMALLEST);
                 busBaseWebView.loadDataWithBaseURL(null, temp, "text/html", "utf-8", null);
-                isBackground = false;
+                isBackground = true;
             } else {
                 view.loadUrl(url);
                 isBackground = true;
@@ -123,7 +124,7 @@ public class BusDetailWebView extends FinalActivity {
                                 busBaseWebView.setVisibility(View.VISIBLE);
                             }
                         } catch (JSONException e) {
-                            // do nothing
+                            Utils.getToast(BusDetailWebView.this, "查询出错");
                         }
                     }
                     break;
@@ -182,6 +183,7 @@ public class BusDetailWebView extends FinalActivity {
                 @Override
                 public void onFailure(Throwable t, int errorNo, String strMsg) {
                     super.onFailure(t, errorNo, strMsg);
+                    Utils.getToast(BusDetailWebView.this, "网络延迟");
                 }
 
                 // 获取数据成功会执行这里
