@@ -16,6 +16,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 
 import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
 import com.rensatix.newperson.AppTest;
 import com.rensatix.newperson.R;
 import com.rensatix.newperson.activity.gd.exam.BusDetailWebView;
@@ -205,6 +206,24 @@ public class ServicesTest extends AppTest {
         click(apply, R.id.tijiao);
         waitFor(() -> "申请失败".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(apply.isFinishing());
+    }
+
+    @Test
+    public void trainingApplicationSendsTheGenderAndBirthDateOfTheIdNumber() throws Exception {
+        Server own = Server.start(0);
+        String shared = System.getProperty("newperson.server");
+        System.setProperty("newperson.server", own.baseAddress());
+        try {
+            SqActivity apply = start(SqActivity.class, new Intent(RuntimeEnvironment.getApplication(), SqActivity.class)
+                    .putExtra("id", "1"));
+            fill(apply, "李娟", "42010219850612002X");
+            click(apply, R.id.tijiao);
+            waitFor(apply::isFinishing);
+            JSONObject row = own.store.table("pxBm").get(own.store.table("pxBm").size() - 1);
+            assertEquals("女|1985-06-12", row.getString("xb") + "|" + row.getString("csrq"));
+        } finally {
+            System.setProperty("newperson.server", shared);
+        }
     }
 
     private static void fill(SqActivity form, String name, String id) {

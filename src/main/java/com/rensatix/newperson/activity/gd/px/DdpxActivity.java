@@ -80,6 +80,8 @@ public class DdpxActivity extends FinalActivity implements SwipeRefreshLayout.On
             public void onFailure(Throwable t, int errorNo, String strMsg) {
                 refresh_layout.setRefreshing(false);
                 refresh_layout.setLoading(false);
+                // the failed page is asked for again by the next load
+                DdpxActivity.this.page = Math.max(1, page - 1);
             }
         });
     }

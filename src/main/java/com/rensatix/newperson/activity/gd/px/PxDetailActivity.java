@@ -78,7 +78,7 @@ public class PxDetailActivity extends FinalActivity implements View.OnClickListe
 
             @Override
             public void onFailure(Throwable t, int errorNo, String strMsg) {
-
+                Utils.getToast(PxDetailActivity.this, "网络延迟");
             }
         });
     }

@@ -69,9 +69,13 @@ public class SqActivity extends FinalActivity implements View.OnClickListener {
             String id = getIntent().getExtras().getString("id");
             AjaxParams params = new AjaxParams();
             params.put("id", id);
-            params.put("student.xb", "男");
+            // 性别和出生日期取自已校验的身份证号（18位：第7-14位生日，第17位单数为男；15位：第7-12位生日，第15位）；
+            // 表单不问民族，民族仍为固定值
+            String sfzhm = sfz.getText().toString().trim();
+            String csrq = sfzhm.length() == 18 ? sfzhm.substring(6, 14) : "19" + sfzhm.substring(6, 12);
+            params.put("student.xb", "13579".indexOf(sfzhm.charAt(sfzhm.length() == 18 ? 16 : 14)) >= 0 ? "男" : "女");
             params.put("student.mz", "汉族");
-            params.put("student.csrq", "1970-01-01");
+            params.put("student.csrq", csrq.substring(0, 4) + "-" + csrq.substring(4, 6) + "-" + csrq.substring(6));
             params.put("student.xm", name.getText().toString());
             params.put("student.jtdz", jtzz.getText().toString());
             params.put("student.sfzhm", sfz.getText().toString());
