@@ -2,6 +2,7 @@ package com.rensatix.newperson.services;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -9,10 +10,13 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ListView;
 
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
 import com.rensatix.newperson.AppTest;
 import com.rensatix.newperson.R;
 import com.rensatix.newperson.activity.gd.exam.BusDetailWebView;
@@ -34,11 +38,16 @@ import com.rensatix.newperson.activity.jiazheng.zrFragment;
 import com.rensatix.newperson.activity.law.LawActivity;
 import com.rensatix.newperson.activity.law.LawListFragment;
 import com.rensatix.newperson.activity.law.LawWebViewActivity;
+import com.rensatix.newperson.common.Resource;
+import com.rensatix.newperson.customview.RefreshListView;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
+
+import backend.Reply;
+import backend.Server;
 
 public class ServicesTest extends AppTest {
 
@@ -90,6 +99,29 @@ public class ServicesTest extends AppTest {
     }
 
     @Test
+    public void lawRefreshClearsTheRowsOnAnEmptyPageAndEndsOnAFailure() throws Exception {
+        LawActivity law = start(LawActivity.class);
+        ListView types = law.findViewById(R.id.law_type_listview);
+        waitFor(() -> rows(types).size() == 4);
+        types.performItemClick(null, 0, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        RefreshListView articles = fragment(law, LawListFragment.class).getView().findViewById(R.id.zcfg_listview);
+        waitFor(() -> rows(articles).size() == 10);
+
+        Server emptied = Server.start(0);
+        emptied.on("zcfgAction_getZcfg.do", f -> Reply.ok(new JSONArray()));
+        Resource.BASE_URL = emptied.baseAddress() + "/whzlsi/";
+        articles.onRefresh();
+        waitFor(() -> rows(articles).isEmpty());
+
+        Resource.BASE_URL = "http://127.0.0.1:1/whzlsi/";
+        articles.onRefresh();
+        View header = articles.getAdapter().getView(0, null, articles);
+        assertEquals("正在刷新...", texts(header));
+        waitFor(() -> texts(header).isEmpty());
+    }
+
+    @Test
     public void examTabsListTheirNewsAndOpenDetailsAndTheExamSite() {
         ExamActivity exam = start(ExamActivity.class);
         ExamInfoFragment info = fragment(exam, ExamInfoFragment.class);
@@ -100,6 +132,11 @@ public class ServicesTest extends AppTest {
         assertEquals("2027年度公务员考试报名公告|考试|2026-12-11", rows(news).get(0));
         BusDetailWebView detail = tap(exam, news, 10, BusDetailWebView.class);
         waitFor(() -> loaded(detail).contains("教师资格考试报名通知：报名时间"));
+        WebView page = detail.findViewById(R.id.bus_base_webview);
+        for (String size : new String[] {"14pt", "11pt"}) {
+            assertTrue(shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page,
+                    "http://www.jshahrss.gov.cn/javascript:javascript:setSize('" + size + "')"));
+        }
 
         click(exam, R.id.exam_goal_tv);
         ListView results = fragment(exam, ExamGoalFragment.class).getView().findViewById(R.id.soc_fragment_lv);
@@ -110,6 +147,19 @@ public class ServicesTest extends AppTest {
         ExamWebViewActivity site = next(exam, ExamWebViewActivity.class);
         waitFor(() -> "http://www.harsks.com/News/SignUpMore.aspx".equals(
                 shadowOf((WebView) site.findViewById(R.id.bus_base_webview)).getLastLoadedUrl()));
+    }
+
+    @Test
+    public void examDetailSaysSoWhenItsRequestFails() {
+        String shared = System.getProperty("newperson.server");
+        System.setProperty("newperson.server", "http://127.0.0.1:1");
+        try {
+            start(BusDetailWebView.class, new Intent(RuntimeEnvironment.getApplication(), BusDetailWebView.class)
+                    .putExtra("busNewsId", "1"));
+            toast("网络延迟");
+        } finally {
+            System.setProperty("newperson.server", shared);
+        }
     }
 
     @Test
@@ -156,6 +206,24 @@ public class ServicesTest extends AppTest {
         click(apply, R.id.tijiao);
         waitFor(() -> "申请失败".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(apply.isFinishing());
+    }
+
+    @Test
+    public void trainingApplicationSendsTheGenderAndBirthDateOfTheIdNumber() throws Exception {
+        Server own = Server.start(0);
+        String shared = System.getProperty("newperson.server");
+        System.setProperty("newperson.server", own.baseAddress());
+        try {
+            SqActivity apply = start(SqActivity.class, new Intent(RuntimeEnvironment.getApplication(), SqActivity.class)
+                    .putExtra("id", "1"));
+            fill(apply, "李娟", "42010219850612002X");
+            click(apply, R.id.tijiao);
+            waitFor(apply::isFinishing);
+            JSONObject row = own.store.table("pxBm").get(own.store.table("pxBm").size() - 1);
+            assertEquals("女|1985-06-12", row.getString("xb") + "|" + row.getString("csrq"));
+        } finally {
+            System.setProperty("newperson.server", shared);
+        }
     }
 
     private static void fill(SqActivity form, String name, String id) {
