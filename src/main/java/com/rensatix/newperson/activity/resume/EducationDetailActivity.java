@@ -348,11 +348,11 @@ public class EducationDetailActivity extends FinalActivity implements View.OnCli
                     dictionaryList.addAll(JSONArray.parseArray(education, Dictionary.class));
                 }
 
-                // The inflated layout is used only as the popup's anchor view; it is never
-                // attached to the screen.
+                // The inflated layout is never attached to the screen; the popup anchors on this
+                // screen's own window, whose token it needs.
                 View parent = LayoutInflater.from(this).inflate(R.layout.new_education_layout, null);
-                MyPopupWindow myPopupWindow = new MyPopupWindow(this, parent, dictionaryList,
-                        this);
+                MyPopupWindow myPopupWindow = new MyPopupWindow(this, getWindow().getDecorView(),
+                        dictionaryList, this);
                 myPopupWindow.getWindow();
                 break;
             case R.id.zhuanye:
@@ -367,7 +367,7 @@ public class EducationDetailActivity extends FinalActivity implements View.OnCli
                 }
 
                 View parent1 = LayoutInflater.from(this).inflate(R.layout.new_education_layout, null);
-                MyPopupWindow myPopupWindow1 = new MyPopupWindow(this, parent1,
+                MyPopupWindow myPopupWindow1 = new MyPopupWindow(this, getWindow().getDecorView(),
                         dictionaryList1, this);
                 myPopupWindow1.getWindow();
                 break;

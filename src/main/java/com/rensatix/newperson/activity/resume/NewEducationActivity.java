@@ -193,12 +193,12 @@ public class NewEducationActivity extends FragmentActivity implements
 				String education=dbUtil.getDictionaryInfo(2);
 				dictionaryList.addAll(JSONArray.parseArray(education,Dictionary.class));
 			}
-			// The popup gets a freshly inflated copy of this screen's layout rather than the
-			// visible one.
+			// The inflated copy of this screen's layout is never shown; the popup anchors on this
+			// screen's own window, whose token it needs.
 			View view = LayoutInflater.from(this).inflate(
 					R.layout.new_education_layout, null);
 			MyPopupWindow myPopupWindow = new MyPopupWindow(this,
-					view,dictionaryList,this);
+					getWindow().getDecorView(),dictionaryList,this);
 			myPopupWindow.getWindow();
 			break;
 		case R.id.zhuanye:
@@ -214,7 +214,7 @@ public class NewEducationActivity extends FragmentActivity implements
 			View view2 = LayoutInflater.from(this).inflate(
 					R.layout.new_education_layout, null);
 			MyPopupWindow myPopupWindow2 = new MyPopupWindow(this,
-					view2,dictionaryList2,this);
+					getWindow().getDecorView(),dictionaryList2,this);
 			myPopupWindow2.getWindow();
 			break;
 		case R.id.save:

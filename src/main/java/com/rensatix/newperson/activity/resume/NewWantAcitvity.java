@@ -87,7 +87,7 @@ public class NewWantAcitvity extends FinalActivity implements View.OnClickListen
 				R.layout.want_layout, null);
 		// The popup is handed dictionaryList itself, and the money branch later refills that same
 		// list, so clearing or reassigning it breaks the link.
-		myPopupWindow = new MyPopupWindow(NewWantAcitvity.this, view,
+		myPopupWindow = new MyPopupWindow(NewWantAcitvity.this, getWindow().getDecorView(),
 				dictionaryList, this);
 	}
 
@@ -190,9 +190,8 @@ public class NewWantAcitvity extends FinalActivity implements View.OnClickListen
 					getWindow().setAttributes(lp);
 				}
 			});
-			// Anchored to the unattached inflated view rather than a view in the visible layout.
-			// Only its window token is used for centering.
-			popupWindow.showAtLocation(view, Gravity.CENTER, 0, 0);
+			// Anchored to this screen's own window, whose token the popup needs.
+			popupWindow.showAtLocation(getWindow().getDecorView(), Gravity.CENTER, 0, 0);
 			break;
 		case R.id.save:
 			// Job type, salary, name and job title are required. The description and the

@@ -91,10 +91,10 @@ public class WantActivity extends FinalActivity implements View.OnClickListener,
     	 want.setOnClickListener(this);
     	 money.setOnClickListener(this);
     	 save.setOnClickListener(this);
-    	 // This separately inflated view serves only as the anchor for showAtLocation and for
-    	 // MyPopupWindow, and it is never shown itself.
+    	 // This separately inflated view is never shown; the popups anchor on this screen's own
+    	 // window, whose token they need.
     	 view=LayoutInflater.from(this).inflate(R.layout.want_layout, null);
-    	 myPopupWindow=new MyPopupWindow(this, view, dictionaryList, this);
+    	 myPopupWindow=new MyPopupWindow(this, getWindow().getDecorView(), dictionaryList, this);
 	}
      void initData(){
     	 dbUtil_one=new DictionaryDBUtil(this);//字典信息
@@ -311,8 +311,8 @@ public class WantActivity extends FinalActivity implements View.OnClickListener,
 					getWindow().setAttributes(params);
 				}
 			});
-			//popupWindow在view位置以17为基准的位置，向右偏移0，向下偏移0
-			popupWindow.showAtLocation(view, 17, 0, 0);
+			//popupWindow在本窗口以17（居中）为基准的位置，向右偏移0，向下偏移0
+			popupWindow.showAtLocation(getWindow().getDecorView(), 17, 0, 0);
 			
 			break;
 		default:
