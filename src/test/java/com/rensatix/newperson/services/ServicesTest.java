@@ -34,11 +34,18 @@ import com.rensatix.newperson.activity.jiazheng.zrFragment;
 import com.rensatix.newperson.activity.law.LawActivity;
 import com.rensatix.newperson.activity.law.LawListFragment;
 import com.rensatix.newperson.activity.law.LawWebViewActivity;
+import com.rensatix.newperson.common.RefreshLayout;
+import com.rensatix.newperson.common.Resource;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
+
+import backend.Reply;
+import backend.Server;
 
 public class ServicesTest extends AppTest {
 
@@ -68,6 +75,38 @@ public class ServicesTest extends AppTest {
         QzDetailActivity worker = tap(jz, qz, 0, QzDetailActivity.class);
         assertEquals("出生日期：1975-03-12", text(worker, R.id.sr));
         assertDialled(worker, "smsto:13700000201", "tel:13700000201");
+    }
+
+    @Test
+    public void domesticServiceListsStopTheirSpinnersOnAFailedReply() throws Exception {
+        JzActivity jz = start(JzActivity.class);
+        zrFragment postings = fragment(jz, zrFragment.class);
+        qzFragment resumes = fragment(jz, qzFragment.class);
+        waitFor(() -> rows(postings.getView().findViewById(R.id.listview)).size() == 10
+                && rows(resumes.getView().findViewById(R.id.listview)).size() == 10);
+        // a backend of this test's own whose two lists answer a failure reply
+        Server failing = Server.start(0);
+        failing.on("cb24Action_getAllList.do", f -> Reply.fail("服务出错"));
+        failing.on("cc24Action_getAllList.do", f -> Reply.fail("服务出错"));
+        Resource.BASE_URL = failing.baseAddress() + "/whzlsi/";
+        for (Fragment list : new Fragment[] {postings, resumes}) {
+            RefreshLayout layout = list.getView().findViewById(R.id.refresh_layout);
+            layout.setRefreshing(true);
+            ((RefreshLayout.OnRefreshListener) list).onRefresh();
+            waitFor(() -> !layout.isRefreshing());
+        }
+    }
+
+    @Test
+    public void domesticServiceShowsOneTabAfterBeingRecreated() {
+        ActivityController<JzActivity> jz = Robolectric.buildActivity(JzActivity.class).setup();
+        jz.recreate();
+        click(jz.get(), R.id.gsxq);
+        int shown = 0;
+        for (Fragment f : jz.get().getSupportFragmentManager().getFragments()) {
+            shown += f != null && f.isVisible() ? 1 : 0;
+        }
+        assertEquals(1, shown);
     }
 
     @Test

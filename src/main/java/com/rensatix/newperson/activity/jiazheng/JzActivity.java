@@ -24,7 +24,9 @@ public class JzActivity extends FragmentActivity implements View.OnClickListener
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+        // The fragment manager is not handed the saved state: initView adds both fragments anew
+        // on every create, so restored copies would stack under them, never hidden by the tabs.
+        super.onCreate(null);
         setContentView(R.layout.jz_layout);
         initView();
     }

@@ -81,21 +81,22 @@ public class qzFragment extends Fragment implements SwipeRefreshLayout.OnRefresh
             //请求成功的回调函数
             @Override
             public void onSuccess(String t) {
-                // Success is detected only by the substring "true"; on any other body the spinners
-                // are not reset and page stays advanced.
+                // Success is detected only by the substring "true"; the spinners are reset for any
+                // body, and on any other body page steps back to the last page loaded.
+                refresh_layout.setRefreshing(false);
+                refresh_layout.setLoading(false);
                 if (t.contains("true")) {
                     // Page 1 replaces the list, so a refresh drops earlier pages; later pages
                     // append.
                     if (page == 1)
                         list.clear();
-                    refresh_layout.setRefreshing(false);
-                    refresh_layout.setLoading(false);
                     final BaseJson_bean json_bean = JSON.<BaseJson_bean>parseObject(t, BaseJson_bean.class);
                     // The obj field holds the JSON array text, which is parsed separately into
                     // beans.
                     list.addAll(JSONArray.<JZ_Bean>parseArray(json_bean.getObj(), JZ_Bean.class));
                     adapter.notifyDataSetChanged();
-                }
+                } else if (page > 1)
+                    qzFragment.this.page = page - 1;
             }
 
             @Override
@@ -103,6 +104,8 @@ public class qzFragment extends Fragment implements SwipeRefreshLayout.OnRefresh
                 //请求失败
                 refresh_layout.setRefreshing(false);
                 refresh_layout.setLoading(false);
+                if (page > 1)
+                    qzFragment.this.page = page - 1;
             }
         });
     }
@@ -143,8 +146,8 @@ public class qzFragment extends Fragment implements SwipeRefreshLayout.OnRefresh
 
     @Override
     public void onLoad() {
-        // Page is incremented before the request and not rolled back on failure, so a failed
-        // load-more skips that page on the next try.
+        // Page is incremented before the request and stepped back if it fails, so a failed
+        // load-more asks for the same page on the next try.
         page++;
         initData(page);
     }

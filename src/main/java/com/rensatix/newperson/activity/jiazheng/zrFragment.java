@@ -64,21 +64,26 @@ public class zrFragment extends Fragment implements SwipeRefreshLayout.OnRefresh
 		finalHttp.post(url, params, new AjaxCallBack<String>() {
 			@Override
 			public void onSuccess(String t) {
+				refresh_layout.setRefreshing(false);
+				refresh_layout.setLoading(false);
 				if(t.contains("true")){
 					if(page==1){
 						list.clear();
 					}
-					refresh_layout.setRefreshing(false);
-					refresh_layout.setLoading(false);
 					BaseJson_bean bean=JSON.parseObject(t, BaseJson_bean.class);
 					list.addAll(JSONArray.parseArray(bean.getObj(), JZ_Bean.class));
 					adapter.notifyDataSetChanged();
+				}else if(page>1){
+					zrFragment.this.page=page-1;
 				}
 			}
 			@Override
 			public void onFailure(Throwable t, int errorNo, String strMsg) {
 				refresh_layout.setRefreshing(false);
 				refresh_layout.setLoading(false);
+				if(page>1){
+					zrFragment.this.page=page-1;
+				}
 			}
 			
 		});
