@@ -32,6 +32,7 @@ import com.rensatix.newperson.activity.resume.ResumeDetailActivity;
 import com.rensatix.newperson.activity.resume.ResumeListActivity;
 import com.rensatix.newperson.activity.resume.ResumeShowActivity;
 import com.rensatix.newperson.activity.resume.WantActivity;
+import com.rensatix.newperson.common.Resource;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -42,6 +43,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+
+import backend.Reply;
+import backend.Server;
 
 /** Person 1 is only read here; the tests that change data use the seeded person 41 and rows of their own. */
 public class ResumeTest extends AppTest {
@@ -119,6 +123,30 @@ public class ResumeTest extends AppTest {
         toast("删除工作经历成功");
         back(list);
         waitFor(() -> rows(list.get().findViewById(R.id.list)).isEmpty());
+    }
+
+    @Test
+    public void partListsKeepNoGoneRowsWhenTheirReloadFails() throws Exception {
+        signIn("13800000001");
+        // a backend of this test's own, whose part lists fail after the first load
+        Server own = Server.start(0);
+        Resource.BASE_URL = own.baseAddress() + "/whzlsi/";
+        ActivityController<EducationalActivity> education = Robolectric.buildActivity(EducationalActivity.class).setup();
+        ActivityController<ExperienceActivity> experience = Robolectric.buildActivity(ExperienceActivity.class).setup();
+        ListView schools = education.get().findViewById(R.id.list);
+        ListView jobs = experience.get().findViewById(R.id.list);
+        waitFor(() -> schools.getCount() > 0 && jobs.getCount() > 0);
+        own.on("cc0fAction_list.do", f -> Reply.fail("出错"));
+        own.on("cc0bAction_list.do", f -> Reply.fail("出错"));
+        // as on coming back after a row was changed
+        EducationDetailActivity.isok = ExperienceDetailActivity.isok = "1";
+        back(education);
+        toast("服务出错");
+        back(experience);
+        toast("服务出错");
+        EducationDetailActivity.isok = ExperienceDetailActivity.isok = "0";
+        assertEquals(0, schools.getCount());
+        assertEquals(0, jobs.getCount());
     }
 
     @Test

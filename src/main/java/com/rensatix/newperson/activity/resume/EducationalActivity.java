@@ -166,8 +166,10 @@ public class EducationalActivity extends FinalActivity implements View.OnClickLi
         // reset only when a child screen is created again, so a flag left at "1" causes a reload
         // on every later restart.
         if (NewEducationActivity.isok.equals("1") || EducationDetailActivity.isok.equals("1")) {
-            // The list is cleared first because handleMessage appends rows.
+            // The list is cleared first because handleMessage appends rows, and the list view is
+            // told at once, so it never lays out rows that are gone.
             list.clear();
+            myAdapter.notifyDataSetChanged();
             initData();
         }
 

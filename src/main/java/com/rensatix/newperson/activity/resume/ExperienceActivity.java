@@ -154,6 +154,7 @@ public class ExperienceActivity extends FinalActivity implements View.OnClickLis
 		// change; clearing first keeps rows from being duplicated by the append in handleMessage.
 		if(NewExperienceActivity.isok.equals("1")||ExperienceDetailActivity.isok.equals("1")){
 			list.clear();
+			myAdapter.notifyDataSetChanged();
 			initData();
 		}
 		
