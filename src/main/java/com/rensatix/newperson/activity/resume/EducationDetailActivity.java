@@ -136,18 +136,19 @@ public class EducationDetailActivity extends FinalActivity implements View.OnCli
         zhuanye.setText(dbUtil.getZhuanye_byCode(acc01g));
         zhuanyeString = acc01g;
 
-        // If parsing fails, the exception is swallowed and the picker fields stay 0. Opening the
-        // picker would then start at year 0.
+        // If parsing fails, the exception is swallowed and the fields of that date and any after
+        // it stay 0. The start date's fields are set before the end date is parsed, so an
+        // unreadable end date leaves the start picker at the start date.
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
         Calendar c = GregorianCalendar.getInstance();
         Calendar c2 = GregorianCalendar.getInstance();
         try {
             c.setTime(sdf.parse(aae030));
-            c2.setTime(sdf.parse(aae031));
             mYear = c.get(Calendar.YEAR);
             // Calendar.MONTH counts from 0 (January is 0), which is what DatePickerDialog expects.
             mMonth = c.get(Calendar.MONTH);
             mDay = c.get(Calendar.DAY_OF_MONTH);
+            c2.setTime(sdf.parse(aae031));
             mYear2 = c2.get(Calendar.YEAR);
             mMonth2 = c2.get(Calendar.MONTH);
             mDay2 = c2.get(Calendar.DAY_OF_MONTH);
@@ -401,14 +402,18 @@ public class EducationDetailActivity extends FinalActivity implements View.OnCli
 
                     @Override
                     public void onSuccess(String t) {
-                        isok = "1";
-                        finish();
-                        Utils.getToast(EducationDetailActivity.this, "删除教育背景成功");
+                        if (t.contains("true")) {
+                            isok = "1";
+                            finish();
+                            Utils.getToast(EducationDetailActivity.this, "删除教育背景成功");
+                        } else {
+                            Utils.getToast(EducationDetailActivity.this, "服务出错");
+                        }
                     }
 
                     @Override
                     public void onFailure(Throwable t, int errorNo, String strMsg) {
-
+                        Utils.getToast(EducationDetailActivity.this, "网络延迟");
                     }
                 });
 

@@ -212,18 +212,23 @@ public class ExperienceDetailActivity extends FinalActivity implements View.OnCl
                 FinalHttp fh = new FinalHttp();
                 String urlpost = Resource.BASE_URL + "cc0bAction_delete.do";
                 fh.post(urlpost, params, new AjaxCallBack<String>() {
-                    // Any reply counts as a successful delete; the body is not inspected, and
-                    // network failures are silently ignored.
+                    // Only a reply reporting success counts as a delete; a failure reply or a
+                    // network failure keeps the screen open with a message.
                     public void onSuccess(String data) {
-                        // Tells the list screen to reload when it restarts.
-                        isok = "1";
-                        finish();
-                        Utils.getToast(ExperienceDetailActivity.this, "删除工作经历成功");
+                        if (data.contains("true")) {
+                            // Tells the list screen to reload when it restarts.
+                            isok = "1";
+                            finish();
+                            Utils.getToast(ExperienceDetailActivity.this, "删除工作经历成功");
+                        } else {
+                            Utils.getToast(ExperienceDetailActivity.this, "服务出错");
+                        }
                     }
 
                     @Override
                     public void onFailure(Throwable t, int errorNo,
                                           String strMsg) {
+                        Utils.getToast(ExperienceDetailActivity.this, "网络延迟");
                     }
                 });
             }

@@ -273,6 +273,8 @@ public class NewEducationActivity extends FragmentActivity implements
 			p.put("cc0f.aac045", school.getText().toString());
 			p.put("cc0f.aac037", xueliString);
 			p.put("cc0f.acc01g", zhuanyeString);
+			// Disabled while the request runs, so a second tap cannot create the record twice.
+			save.setEnabled(false);
 			finalHttp.post(url,p,new AjaxCallBack<String>(){
 
 				@Override
@@ -291,10 +293,12 @@ public class NewEducationActivity extends FragmentActivity implements
 						}else{
 							Utils.getToast(NewEducationActivity.this,"服务出错");
 							save.setBackgroundResource(R.drawable.yuanjiao2);
+							save.setEnabled(true);
 						}
 					}else{
 						Utils.getToast(NewEducationActivity.this,"服务出错");
 						save.setBackgroundResource(R.drawable.yuanjiao2);
+						save.setEnabled(true);
 					}
 				}
 
@@ -302,6 +306,7 @@ public class NewEducationActivity extends FragmentActivity implements
 				public void onFailure(Throwable t, int errorNo, String strMsg) {
 					Utils.getToast(NewEducationActivity.this,"网络延迟");
 					save.setBackgroundResource(R.drawable.yuanjiao2);
+					save.setEnabled(true);
 				}
 				
 			});

@@ -228,9 +228,12 @@ public class NewWantAcitvity extends FinalActivity implements View.OnClickListen
 								zwpj.getText() == null ? "" : zwpj.getText()
 										.toString());
 				ajaxparams.put("cc21.ace014", "2017-12-30");
+				// Disabled while the request runs, so a second tap cannot create the résumé twice.
+				save.setEnabled(false);
 				fh.post(url, ajaxparams, new AjaxCallBack<String>() {
 					@Override
 					public void onSuccess(String t) {
+						save.setEnabled(true);
 						// Replies without "success" are ignored silently, like the network
 						// failures below.
 						if (t.contains("success")) {
@@ -251,6 +254,7 @@ public class NewWantAcitvity extends FinalActivity implements View.OnClickListen
 					@Override
 					public void onFailure(Throwable t, int errorNo,
 							String strMsg) {
+						save.setEnabled(true);
 					}
 				});
 			} else {

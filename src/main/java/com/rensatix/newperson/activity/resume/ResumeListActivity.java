@@ -103,9 +103,9 @@ public class ResumeListActivity extends FinalActivity implements
 			@Override
 			public void onSuccess(String data) {
 				Log.i("hehehehehe", data);
-				// Any occurrence of "false" in the body counts as failure, even inside a field
-				// value.
-				if(data.contains("false")){
+				// The reply's own success value decides, so a "false" inside a field value does
+				// not count as failure.
+				if(!"true".equals(JSON.parseObject(data, BaseJson_bean.class).getSuccess())){
 					Utils.getToast(ResumeListActivity.this, "服务器繁忙，请稍后再试");
 				}else{
 				BaseJson_bean baseJson=	JSON.parseObject(data, BaseJson_bean.class);
