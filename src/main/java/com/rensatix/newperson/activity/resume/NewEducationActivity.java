@@ -193,12 +193,12 @@ public class NewEducationActivity extends FragmentActivity implements
 				String education=dbUtil.getDictionaryInfo(2);
 				dictionaryList.addAll(JSONArray.parseArray(education,Dictionary.class));
 			}
-			// The popup gets a freshly inflated copy of this screen's layout rather than the
-			// visible one.
+			// The inflated copy of this screen's layout is never shown; the popup anchors on this
+			// screen's own window, whose token it needs.
 			View view = LayoutInflater.from(this).inflate(
 					R.layout.new_education_layout, null);
 			MyPopupWindow myPopupWindow = new MyPopupWindow(this,
-					view,dictionaryList,this);
+					getWindow().getDecorView(),dictionaryList,this);
 			myPopupWindow.getWindow();
 			break;
 		case R.id.zhuanye:
@@ -214,7 +214,7 @@ public class NewEducationActivity extends FragmentActivity implements
 			View view2 = LayoutInflater.from(this).inflate(
 					R.layout.new_education_layout, null);
 			MyPopupWindow myPopupWindow2 = new MyPopupWindow(this,
-					view2,dictionaryList2,this);
+					getWindow().getDecorView(),dictionaryList2,this);
 			myPopupWindow2.getWindow();
 			break;
 		case R.id.save:
@@ -273,6 +273,8 @@ public class NewEducationActivity extends FragmentActivity implements
 			p.put("cc0f.aac045", school.getText().toString());
 			p.put("cc0f.aac037", xueliString);
 			p.put("cc0f.acc01g", zhuanyeString);
+			// Disabled while the request runs, so a second tap cannot create the record twice.
+			save.setEnabled(false);
 			finalHttp.post(url,p,new AjaxCallBack<String>(){
 
 				@Override
@@ -291,10 +293,12 @@ public class NewEducationActivity extends FragmentActivity implements
 						}else{
 							Utils.getToast(NewEducationActivity.this,"服务出错");
 							save.setBackgroundResource(R.drawable.yuanjiao2);
+							save.setEnabled(true);
 						}
 					}else{
 						Utils.getToast(NewEducationActivity.this,"服务出错");
 						save.setBackgroundResource(R.drawable.yuanjiao2);
+						save.setEnabled(true);
 					}
 				}
 
@@ -302,6 +306,7 @@ public class NewEducationActivity extends FragmentActivity implements
 				public void onFailure(Throwable t, int errorNo, String strMsg) {
 					Utils.getToast(NewEducationActivity.this,"网络延迟");
 					save.setBackgroundResource(R.drawable.yuanjiao2);
+					save.setEnabled(true);
 				}
 				
 			});

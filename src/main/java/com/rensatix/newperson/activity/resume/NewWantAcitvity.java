@@ -87,7 +87,7 @@ public class NewWantAcitvity extends FinalActivity implements View.OnClickListen
 				R.layout.want_layout, null);
 		// The popup is handed dictionaryList itself, and the money branch later refills that same
 		// list, so clearing or reassigning it breaks the link.
-		myPopupWindow = new MyPopupWindow(NewWantAcitvity.this, view,
+		myPopupWindow = new MyPopupWindow(NewWantAcitvity.this, getWindow().getDecorView(),
 				dictionaryList, this);
 	}
 
@@ -190,9 +190,8 @@ public class NewWantAcitvity extends FinalActivity implements View.OnClickListen
 					getWindow().setAttributes(lp);
 				}
 			});
-			// Anchored to the unattached inflated view rather than a view in the visible layout.
-			// Only its window token is used for centering.
-			popupWindow.showAtLocation(view, Gravity.CENTER, 0, 0);
+			// Anchored to this screen's own window, whose token the popup needs.
+			popupWindow.showAtLocation(getWindow().getDecorView(), Gravity.CENTER, 0, 0);
 			break;
 		case R.id.save:
 			// Job type, salary, name and job title are required. The description and the
@@ -229,9 +228,12 @@ public class NewWantAcitvity extends FinalActivity implements View.OnClickListen
 								zwpj.getText() == null ? "" : zwpj.getText()
 										.toString());
 				ajaxparams.put("cc21.ace014", "2017-12-30");
+				// Disabled while the request runs, so a second tap cannot create the résumé twice.
+				save.setEnabled(false);
 				fh.post(url, ajaxparams, new AjaxCallBack<String>() {
 					@Override
 					public void onSuccess(String t) {
+						save.setEnabled(true);
 						// Replies without "success" are ignored silently, like the network
 						// failures below.
 						if (t.contains("success")) {
@@ -252,6 +254,7 @@ public class NewWantAcitvity extends FinalActivity implements View.OnClickListen
 					@Override
 					public void onFailure(Throwable t, int errorNo,
 							String strMsg) {
+						save.setEnabled(true);
 					}
 				});
 			} else {
