@@ -352,8 +352,8 @@ public class EducationDetailActivity extends FinalActivity implements View.OnCli
                 // The inflated layout is never attached to the screen; the popup anchors on this
                 // screen's own window, whose token it needs.
                 View parent = LayoutInflater.from(this).inflate(R.layout.new_education_layout, null);
-                MyPopupWindow myPopupWindow = new MyPopupWindow(this, getWindow().getDecorView(),
-                        dictionaryList, this);
+                MyPopupWindow myPopupWindow = new MyPopupWindow(this, parent, dictionaryList,
+                        this);
                 myPopupWindow.getWindow();
                 break;
             case R.id.zhuanye:
@@ -368,7 +368,7 @@ public class EducationDetailActivity extends FinalActivity implements View.OnCli
                 }
 
                 View parent1 = LayoutInflater.from(this).inflate(R.layout.new_education_layout, null);
-                MyPopupWindow myPopupWindow1 = new MyPopupWindow(this, getWindow().getDecorView(),
+                MyPopupWindow myPopupWindow1 = new MyPopupWindow(this, parent1,
                         dictionaryList1, this);
                 myPopupWindow1.getWindow();
                 break;

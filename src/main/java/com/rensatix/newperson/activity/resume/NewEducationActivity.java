@@ -198,7 +198,7 @@ public class NewEducationActivity extends FragmentActivity implements
 			View view = LayoutInflater.from(this).inflate(
 					R.layout.new_education_layout, null);
 			MyPopupWindow myPopupWindow = new MyPopupWindow(this,
-					getWindow().getDecorView(),dictionaryList,this);
+					view,dictionaryList,this);
 			myPopupWindow.getWindow();
 			break;
 		case R.id.zhuanye:
@@ -214,7 +214,7 @@ public class NewEducationActivity extends FragmentActivity implements
 			View view2 = LayoutInflater.from(this).inflate(
 					R.layout.new_education_layout, null);
 			MyPopupWindow myPopupWindow2 = new MyPopupWindow(this,
-					getWindow().getDecorView(),dictionaryList2,this);
+					view2,dictionaryList2,this);
 			myPopupWindow2.getWindow();
 			break;
 		case R.id.save:

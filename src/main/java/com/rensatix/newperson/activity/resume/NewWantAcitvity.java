@@ -87,7 +87,7 @@ public class NewWantAcitvity extends FinalActivity implements View.OnClickListen
 				R.layout.want_layout, null);
 		// The popup is handed dictionaryList itself, and the money branch later refills that same
 		// list, so clearing or reassigning it breaks the link.
-		myPopupWindow = new MyPopupWindow(NewWantAcitvity.this, getWindow().getDecorView(),
+		myPopupWindow = new MyPopupWindow(NewWantAcitvity.this, view,
 				dictionaryList, this);
 	}
 

@@ -94,7 +94,7 @@ public class WantActivity extends FinalActivity implements View.OnClickListener,
     	 // This separately inflated view is never shown; the popups anchor on this screen's own
     	 // window, whose token they need.
     	 view=LayoutInflater.from(this).inflate(R.layout.want_layout, null);
-    	 myPopupWindow=new MyPopupWindow(this, getWindow().getDecorView(), dictionaryList, this);
+    	 myPopupWindow=new MyPopupWindow(this, view, dictionaryList, this);
 	}
      void initData(){
     	 dbUtil_one=new DictionaryDBUtil(this);//字典信息
