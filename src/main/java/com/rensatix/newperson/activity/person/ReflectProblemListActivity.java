@@ -94,8 +94,8 @@ public class ReflectProblemListActivity extends FinalActivity implements
 			public void onSuccess(String t) {
 				// A body containing "success" is parsed only when it carries a list in obj; any
 				// other body, such as a failure reply, shows the server error toast.
-				if (t.contains("success") && JSON.parseObject(t, BaseJson_bean.class).getObj() != null) {
-					BaseJson_bean bean = JSON.parseObject(t, BaseJson_bean.class);
+				BaseJson_bean bean = t.contains("success") ? JSON.parseObject(t, BaseJson_bean.class) : null;
+				if (bean != null && bean.getObj() != null) {
 					// The obj field holds the array as a JSON string, so it is parsed a second
 					// time before mapping to beans.
 					JSONArray array = JSONArray.parseArray(JSON.parse(bean.getObj()).toString());

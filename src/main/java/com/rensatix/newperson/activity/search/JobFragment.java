@@ -125,8 +125,9 @@ public class JobFragment extends Fragment implements View.OnClickListener {
 
 			@Override
 			public void onSuccess(String t) {
-				String message = JSONObject.parseObject(t).getString("message");
-				if ("true".equals(JSONObject.parseObject(t).getString("success"))) {
+				JSONObject reply = JSONObject.parseObject(t);
+				String message = reply.getString("message");
+				if ("true".equals(reply.getString("success"))) {
 					BaseJson_bean bean = JSON.parseObject(t,
 							BaseJson_bean.class);
 

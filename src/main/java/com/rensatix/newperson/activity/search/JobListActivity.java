@@ -283,21 +283,12 @@ public class JobListActivity extends FinalActivity implements View.OnClickListen
         if (zhonglei == 2) {
             moneyString.setText(bean.getAAA103());
             moneyid = bean.getAAA102();
-            // A new filter value drops the current rows and fetches page 1 again. The adapter is
-            // told at once, and load-more is turned on again.
-            jobList.clear();
-            jobListAdapter.notifyDataSetChanged();
-            refresh_layout.setOnLoadListener(this);
-            page=1;
-            initData(page);
+            // A new filter value refreshes the list: the rows are dropped and page 1 is fetched.
+            onRefresh();
         } else if (zhonglei == 1) {
             whcdString.setText(bean.getAAA103());
             whcdid = bean.getAAA102();
-            jobList.clear();
-            jobListAdapter.notifyDataSetChanged();
-            refresh_layout.setOnLoadListener(this);
-            page=1;
-            initData(page);
+            onRefresh();
         }
     }
 }

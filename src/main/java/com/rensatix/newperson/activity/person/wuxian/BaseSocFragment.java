@@ -89,9 +89,7 @@ public abstract class BaseSocFragment extends Fragment implements
 			@Override
 			public void onFailure(Throwable t, int errorNo, String strMsg) {
 				super.onFailure(t, errorNo, strMsg);
-				socListView.onRefreshComplete();
-				socListView.onLoadComplete();
-				Toast.makeText(view.getContext(), "网络延迟", Toast.LENGTH_LONG).show();
+				endLoadOnFailure();
 			}
 
 			@Override
@@ -113,6 +111,15 @@ public abstract class BaseSocFragment extends Fragment implements
 				}
 			}
 		});
+	}
+
+	/**
+	 * A failed request ends the list's refresh or load and says so.
+	 */
+	protected void endLoadOnFailure() {
+		socListView.onRefreshComplete();
+		socListView.onLoadComplete();
+		Toast.makeText(view.getContext(), "网络延迟", Toast.LENGTH_LONG).show();
 	}
 
 	/**

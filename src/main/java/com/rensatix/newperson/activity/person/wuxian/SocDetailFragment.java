@@ -6,7 +6,6 @@ import android.os.Message;
 import android.view.View;
 import android.widget.BaseAdapter;
 import android.widget.TableRow;
-import android.widget.Toast;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
@@ -106,9 +105,7 @@ public class SocDetailFragment extends BaseSocFragment {
 			@Override
 			public void onFailure(Throwable t, int errorNo, String strMsg) {
 				super.onFailure(t, errorNo, strMsg);
-				socListView.onRefreshComplete();
-				socListView.onLoadComplete();
-				Toast.makeText(view.getContext(), "网络延迟", Toast.LENGTH_LONG).show();
+				endLoadOnFailure();
 			}
 
 			@Override
@@ -145,9 +142,7 @@ public class SocDetailFragment extends BaseSocFragment {
 			@Override
 			public void onFailure(Throwable t, int errorNo, String strMsg) {
 				super.onFailure(t, errorNo, strMsg);
-				socListView.onRefreshComplete();
-				socListView.onLoadComplete();
-				Toast.makeText(view.getContext(), "网络延迟", Toast.LENGTH_LONG).show();
+				endLoadOnFailure();
 			}
 
 			@Override
