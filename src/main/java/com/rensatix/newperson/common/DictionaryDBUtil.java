@@ -24,8 +24,7 @@ public class DictionaryDBUtil {
     private FinalDb fdb;
     private List<Map<String, Object>> resultList;
     /**
-     * These marks are the values getDictionaryInfo switches on; the cases there use the bare
-     * numbers, so the two must be kept in step.
+     * The marks getDictionaryInfo switches on.
      */
     public static final int DB_MARK_NATION = 1;// 民族
     public static final int DB_MARK_EDUCATION = 2;// 学历
@@ -71,46 +70,46 @@ public class DictionaryDBUtil {
     public String getDictionaryInfo(int mark) {
         String infoStr;
         switch (mark) {
-        case 1:
+        case DB_MARK_NATION:
             infoStr = getMinZuInfo();
             break;
-        case 2:
+        case DB_MARK_EDUCATION:
             infoStr = getEducationfo();
             break;
-        case 3:
+        case DB_MARK_CATEGORY:
             infoStr = getCategoryinfo();
             break;
-        case 4:
+        case DB_MARK_TECHNICAL_GRADE:
             infoStr = getTechnicalGradefo();
             break;
-        case 5:
+        case DB_MARK_ACCOUNT_PROPERTIES:
             infoStr = getAccountPropertiesInfo();
             break;
-        case 6:
+        case DB_MARK_MARITAL_STATUS:
             infoStr = getMaritalStatusInfo();
             break;
-        case 7:
+        case DB_MARK_ZPH_TYPE:
             infoStr = getZPH_TypeInfo(option);
             break;
-        case 8:
+        case DB_MARK_AREA:
             infoStr = getAreaInfo();
             break;
-        case 9:
+        case DB_MARK_HANGYE_TYPE:
             infoStr = getHangYeInfo();
             break;
-        case 10:
+        case DB_MARK_PUBLISH_DATE:
             infoStr = getPublish_DateInfo();
             break;
-        case 11:
+        case DB_MARK_YUEXIN:
             infoStr = getYueXinInfo();
             break;
-        case 12:
+        case DB_MARK_GONGZHONG:
             infoStr = getGZ_Info(option);
             break;
-        case 13:
+        case DB_MARK_ZHUANYE:
             infoStr = getZhuanye();
             break;
-        case 14:
+        case DB_MARK_UNIT:
             infoStr = getUnit();
             break;
         // Callers should treat "NOTHING" as an unknown mark, distinct from the empty string that
