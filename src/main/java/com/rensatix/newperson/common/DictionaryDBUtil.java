@@ -125,7 +125,6 @@ public class DictionaryDBUtil {
      * 获得需求月薪选项
      */
     private String getYueXinInfo() {
-        List<Map<String, Object>> list = new ArrayList<Map<String, Object>>();
         String jsonStr = "";
         String whereStr = "AAA100='ACB214' order by AAA102";
         // A fresh helper is used for each query because searchDictionaryTable appends to its
@@ -165,7 +164,6 @@ public class DictionaryDBUtil {
      * 获得发布日期选项
      */
     private String getPublish_DateInfo() {
-        List<Map<String, Object>> list = new ArrayList<Map<String, Object>>();
         String jsonStr = "";
         String whereStr = "AAA100='ACC2D7'";
         DictionaryDBUtil dbUtil = new DictionaryDBUtil(act);
@@ -181,7 +179,6 @@ public class DictionaryDBUtil {
      * 获得行业类型选项
      */
     private String getHangYeInfo() {
-        List<Map<String, Object>> list = new ArrayList<Map<String, Object>>();
         String jsonStr = "";
         String whereStr = "AAA100='AAB022'";
         DictionaryDBUtil dbUtil = new DictionaryDBUtil(act);
@@ -197,7 +194,6 @@ public class DictionaryDBUtil {
      * 获得区域选项
      */
     private String getAreaInfo() {
-        List<Map<String, Object>> list = new ArrayList<Map<String, Object>>();
         String jsonStr = "";
         // Ordered by AAA102 so the areas appear in code order.
         String whereStr = "AAA100='ZPQY100' order by AAA102";
@@ -214,7 +210,6 @@ public class DictionaryDBUtil {
      * 获得民族选项
      */
     private String getMinZuInfo() {
-        List<Map<String, Object>> list = new ArrayList<Map<String, Object>>();
         String jsonStr = "";
         String whereStr = "AAA100='AAC005'";
         DictionaryDBUtil dbUtil = new DictionaryDBUtil(act);
@@ -248,7 +243,6 @@ public class DictionaryDBUtil {
      * 获得学历信息
      */
     private String getEducationfo() {
-        List<Map<String, Object>> list = new ArrayList<Map<String, Object>>();
         String jsonStr = "";
         String whereStr = "AAA100='AAC011'";
         DictionaryDBUtil dbUtil = new DictionaryDBUtil(act);
@@ -282,7 +276,6 @@ public class DictionaryDBUtil {
      * 获得行业信息
      */
     private String getCategoryinfo() {
-        List<Map<String, Object>> list = new ArrayList<Map<String, Object>>();
         String jsonStr = "";
         String whereStr = "AAA100='ACC20T'";
         DictionaryDBUtil dbUtil = new DictionaryDBUtil(act);
@@ -316,7 +309,6 @@ public class DictionaryDBUtil {
      * 获得专业技术等级信息
      */
     private String getTechnicalGradefo() {
-        List<Map<String, Object>> list = new ArrayList<Map<String, Object>>();
         String jsonStr = "";
         String whereStr = "AAA100='JSDJ'";
         DictionaryDBUtil dbUtil = new DictionaryDBUtil(act);
@@ -350,7 +342,6 @@ public class DictionaryDBUtil {
      * 单位性质
      */
     private String getUnit() {
-        List<Map<String, Object>> list = new ArrayList<Map<String, Object>>();
         String jsonStr = "";
         String whereStr = "AAA100='UNIT'";
         DictionaryDBUtil dbUtil = new DictionaryDBUtil(act);
@@ -384,7 +375,6 @@ public class DictionaryDBUtil {
      * 获得户口性质信息
      */
     private String getAccountPropertiesInfo() {
-        List<Map<String, Object>> list = new ArrayList<Map<String, Object>>();
         String jsonStr = "";
         String whereStr = "AAA100='AAC009'";
         DictionaryDBUtil dbUtil = new DictionaryDBUtil(act);
@@ -418,7 +408,6 @@ public class DictionaryDBUtil {
      * 获得婚姻状况信息
      */
     private String getMaritalStatusInfo() {
-        List<Map<String, Object>> list = new ArrayList<Map<String, Object>>();
         String jsonStr = "";
         String whereStr = "AAA100='AAC017'";
         DictionaryDBUtil dbUtil = new DictionaryDBUtil(act);
@@ -436,7 +425,6 @@ public class DictionaryDBUtil {
      * @param code
      */
     private String getZPH_TypeInfo(String code) {
-        List<Map<String, Object>> list = new ArrayList<Map<String, Object>>();
         String jsonStr = "";
         // Filters by one code, so at most the matching rows of that type are returned, not the
         // whole list.
@@ -454,7 +442,6 @@ public class DictionaryDBUtil {
      * 获得专业
      */
     public List<Map<String, Object>> getZhuanYeInfo() {
-        List<Map<String, Object>> list = new ArrayList<Map<String, Object>>();
         String whereStr = "AAA100='SXZY'";
         DictionaryDBUtil dbUtil = new DictionaryDBUtil(act);
         List<Map<String, Object>> resultList = dbUtil
@@ -466,7 +453,6 @@ public class DictionaryDBUtil {
      * Rows of dictionary AAB022, the same set getHangYeInfo returns as JSON.
      */
     public  List<Map<String, Object>> get_HYLX_Info(){
-    	List<Map<String, Object>> list = new ArrayList<Map<String, Object>>();
         String whereStr = "AAA100='AAB022'";
         DictionaryDBUtil dbUtil = new DictionaryDBUtil(act);
         List<Map<String, Object>> resultList = dbUtil
@@ -478,7 +464,6 @@ public class DictionaryDBUtil {
      * Rows of dictionary AAB019, returned as maps.
      */
     public  List<Map<String, Object>> get_DWLX_Info(){
-    	List<Map<String, Object>> list = new ArrayList<Map<String, Object>>();
         String whereStr = "AAA100='AAB019'";
         DictionaryDBUtil dbUtil = new DictionaryDBUtil(act);
         List<Map<String, Object>> resultList = dbUtil
@@ -508,7 +493,6 @@ public class DictionaryDBUtil {
      * rows.
      */
     public String getZhuanye() {
-        List<Map<String, Object>> list = new ArrayList<Map<String, Object>>();
         String jsonStr = "";
         String whereStr = "AAA100='SXZY'";
         DictionaryDBUtil dbUtil = new DictionaryDBUtil(act);
@@ -571,7 +555,6 @@ public class DictionaryDBUtil {
      */
     public String getGZ_Info(String code) {
     	String  idStr="";
-        List<Map<String, Object>> list = new ArrayList<Map<String, Object>>();
         String whereStr = "id<>0 and parentid='" + escapeSql(code) + "'";
         DictionaryDBUtil dbUtil = new DictionaryDBUtil(act);
         List<Map<String, Object>> resultList = dbUtil
@@ -587,7 +570,6 @@ public class DictionaryDBUtil {
      * @param code
      */
     public String getGZ_Info_byCode(String code) {
-    	List<Map<String, Object>> list = new ArrayList<Map<String, Object>>();
         String labelStr = "";
     	String whereStr = "id = '" + escapeSql(code) + "'";
          DictionaryDBUtil dbUtil = new DictionaryDBUtil(act);
