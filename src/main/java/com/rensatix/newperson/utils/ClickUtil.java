@@ -12,18 +12,18 @@ public class ClickUtil {
      */
     public synchronized static boolean isFastClick() {
         long time = System.currentTimeMillis();
-        Boolean FlagClick = false;
+        boolean fastClick = false;
         try {
             if ( time - lastClickTime < 500) {
-                FlagClick = true;
+                fastClick = true;
             }
         } catch (Exception e) {
             e.printStackTrace();
-            FlagClick = false;
+            fastClick = false;
         }finally {
             // Updated on every call, so repeated taps each 400 ms apart keep returning true.
             lastClickTime = time;
         }
-        return FlagClick;
+        return fastClick;
     }
 }
