@@ -54,7 +54,7 @@ public class SharedPreferenceHelper {
 
     public Float doSearchFloat(String key) {
         if (key != null) {
-            return share.getFloat(key, (float) 0);
+            return share.getFloat(key, 0f);
         } else {
             return -1F;
         }
