@@ -367,18 +367,18 @@ public static Dialog ItemsDialog(Context context, String title, final String[] i
 	/**
 	 * 
 	 * @param context
-	 * @param titleid  1 为日期选择，2 为时间选择，其他返回 null
+	 * @param pickerType  1 为日期选择，2 为时间选择，其他返回 null
 	 * @param et dialog显示值
 	 * @param year 日期默认值
 	 * @param month 日期默认值
 	 * @param day 日期默认值
 	 */
-	public static Dialog DateTimeDialog(Context context,int titleid,final TextView et,
+	public static Dialog DateTimeDialog(Context context,int pickerType,final TextView et,
 			int year,int month,int day){
 		Calendar calendar = Calendar.getInstance();
 		Dialog dialog = null;
-		// Any titleid other than 1 or 2 leaves dialog null, so callers must check before show().
-		switch(titleid){ //① 显示DatePickerDialog组件
+		// Any pickerType other than 1 or 2 leaves dialog null, so callers must check before show().
+		switch(pickerType){ //① 显示DatePickerDialog组件
 		case 1:
 			DatePickerDialog.OnDateSetListener dateListener = new DatePickerDialog.OnDateSetListener(){
 				@Override
