@@ -65,8 +65,7 @@ public class MyPopupWindow implements View.OnClickListener{
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                Object obj = parent.getAdapter().getItem(position);
-                Dictionary bean = (Dictionary) obj;
+                Dictionary bean = (Dictionary) parent.getAdapter().getItem(position);
                 mCallback.click(bean);
                 popupWindow.dismiss();
                 WindowManager.LayoutParams params = activity.getWindow().getAttributes();
