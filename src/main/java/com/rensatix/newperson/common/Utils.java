@@ -9,7 +9,6 @@ import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
 import android.util.Log;
 import android.view.View;
-import android.view.WindowManager;
 import android.widget.Toast;
 
 import com.ant.liao.GifView;
@@ -131,9 +130,7 @@ public class Utils {
      */
     @SuppressWarnings("deprecation")
     public static int getPhoneWidth(Activity act) {
-        WindowManager wm1 = act.getWindowManager();
-        int width = wm1.getDefaultDisplay().getWidth();
-        return width;
+        return act.getWindowManager().getDefaultDisplay().getWidth();
     }
 
     public static void logPrint(String content) {
