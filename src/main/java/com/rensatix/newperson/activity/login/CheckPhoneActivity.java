@@ -50,7 +50,7 @@ public class CheckPhoneActivity extends FinalActivity implements View.OnClickLis
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.check_phone);
-        tag = getIntent().getIntExtra("tag", 0);
+        tag = getIntent().getIntExtra("tag", RETRIEVE_PASSWD);
         if (tag == RETRIEVE_PASSWD) {
             CommonTitle title = new CommonTitle(this, "忘记密码");
             title.initTitle();

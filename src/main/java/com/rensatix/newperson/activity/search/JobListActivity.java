@@ -231,10 +231,9 @@ public class JobListActivity extends FinalActivity implements View.OnClickListen
                 if (dictionaryList.size() > 0) {
                     dictionaryList.clear();
                 }
-                DictionaryDBUtil dbUtil_two = new DictionaryDBUtil(this);
                 // Dictionary category 11 fills the salary choices and category 2 fills the
                 // education choices.
-                dictionaryList.addAll(JSONArray.parseArray(dbUtil_two.getDictionaryInfo(11), Dictionary.class));
+                dictionaryList.addAll(JSONArray.parseArray(new DictionaryDBUtil(this).getDictionaryInfo(DictionaryDBUtil.DB_MARK_YUEXIN), Dictionary.class));
                 myPopupWindow.getWindow();
                 break;
             case R.id.whcd:
@@ -242,8 +241,7 @@ public class JobListActivity extends FinalActivity implements View.OnClickListen
                 if (dictionaryList.size() > 0) {
                     dictionaryList.clear();
                 }
-                DictionaryDBUtil dbUtil_one = new DictionaryDBUtil(this);
-                dictionaryList.addAll(JSONArray.parseArray(dbUtil_one.getDictionaryInfo(2), Dictionary.class));
+                dictionaryList.addAll(JSONArray.parseArray(new DictionaryDBUtil(this).getDictionaryInfo(DictionaryDBUtil.DB_MARK_EDUCATION), Dictionary.class));
                 myPopupWindow.getWindow();
                 break;
             default:

@@ -152,7 +152,7 @@ public class SearchActivity extends FinalActivity implements View.OnClickListene
                 List<Dictionary> dictionaryList = new ArrayList<Dictionary>();
                 if (dictionaryList.size() == 0) {
                     DictionaryDBUtil dbUtil = new DictionaryDBUtil(this);
-                    String diqu = dbUtil.getDictionaryInfo(8);
+                    String diqu = dbUtil.getDictionaryInfo(DictionaryDBUtil.DB_MARK_AREA);
                     dictionaryList.addAll(JSONArray.parseArray(diqu, Dictionary.class));
                 }
                 View view = LayoutInflater.from(this).inflate(R.layout.search_activity_layout, null);
