@@ -71,12 +71,12 @@ public class CheckIDActivity extends FinalActivity implements View.OnClickListen
                                 if (!obj.getBoolean("success")) {
                                     Utils.getToast(CheckIDActivity.this, obj.getString("message"));
                                 } else {
-                                    JSONObject obj1 = obj.getJSONObject("obj");
-                                    if (obj1.getString("aae139") != null && !obj1.getString("aae139").equals("")) {
+                                    JSONObject person = obj.getJSONObject("obj");
+                                    if (person.getString("aae139") != null && !person.getString("aae139").equals("")) {
                                         Bundle bundle = new Bundle();
                                         bundle.putInt("tag", CheckPhoneActivity.RETRIEVE_PASSWD);
                                         bundle.putString("id", et_id.getText().toString());
-                                        bundle.putString("phone", obj1.getString("aae139"));
+                                        bundle.putString("phone", person.getString("aae139"));
                                         Utils.activitySkip(CheckIDActivity.this, CheckPhoneActivity.class, false, bundle);
                                     } else {
                                         CreateDialog.WarningDialog(true, CheckIDActivity.this, "温馨提示", "手机号缺失!请联系客服55500000", new DialogInterface.OnClickListener() {

@@ -106,15 +106,15 @@ public class RegisterActivity extends FinalActivity implements View.OnClickListe
 				});
 	}
 
-	void toPick() {
+	void checkYzm() {
 		String URL = Resource.BASE_URL + "smsAction_check.do";
 		AjaxParams params = new AjaxParams();
 		params.put("webUser.tel", sjh.getText().toString());
 		params.put("name",Resource.INTERFACE_LOGINNAME);
 		params.put("pwd", Resource.INTERFACE_LOGINPWD);
 		params.put("webUser.yzm", yzmString.getText().toString());
-		FinalHttp comfirmYzmFH = new FinalHttp();
-		comfirmYzmFH.post(URL, params, new AjaxCallBack<String>() {
+		FinalHttp confirmYzmFH = new FinalHttp();
+		confirmYzmFH.post(URL, params, new AjaxCallBack<String>() {
 			public void onSuccess(String t) {
 				
 				if (t.contains("success")) {
@@ -164,7 +164,7 @@ public class RegisterActivity extends FinalActivity implements View.OnClickListe
 				register.setBackgroundResource(R.drawable.yuanjiao4);
 				register.setEnabled(false);
 				if (sjh.getText().length()>=11&&sjh.getText().toString().replace(" ", "").length() == 11&&yzmString.getText().length()>=6&&yzmString.getText().toString().replace(" ", "").length()==6) {
-					toPick();
+					checkYzm();
 				} else {
 					register.setEnabled(true);
 					register.setBackgroundResource(R.drawable.yuanjiao2);
@@ -176,10 +176,10 @@ public class RegisterActivity extends FinalActivity implements View.OnClickListe
 						&& qrpass.getText() != null
 						&& qrpass.getText().toString().replace(" ", "").length() > 4) {
 					if (pass.getText().toString().equals(qrpass.getText().toString())) {
-						SharedPreferenceHelper hdp = new SharedPreferenceHelper(
+						SharedPreferenceHelper helper = new SharedPreferenceHelper(
 								RegisterActivity.this, "register");
-						hdp.doStoreString("sjh", sjh.getText().toString());
-						hdp.doStoreString("mima", pass.getText().toString().replace(" ", ""));
+						helper.doStoreString("sjh", sjh.getText().toString());
+						helper.doStoreString("mima", pass.getText().toString().replace(" ", ""));
 						//结束登陆界面
 						LoginActivty.loginActivty.finish();
 						Utils.activitySkip(RegisterActivity.this,

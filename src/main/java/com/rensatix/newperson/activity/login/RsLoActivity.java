@@ -194,30 +194,30 @@ public class RsLoActivity extends FinalActivity implements View.OnClickListener,
 				if (t.contains("success")) {
 					BaseJson_bean bean = JSON.parseObject(t, BaseJson_bean.class);
 					if (bean.getSuccess().equals("true")) {
-						PersonalInfo_bean bean1 = JSON.parseObject(
+						PersonalInfo_bean bean_login = JSON.parseObject(
 								bean.getObj(), PersonalInfo_bean.class);
 						SharedPreferenceHelper helper = new SharedPreferenceHelper(
 								RsLoActivity.this, "login");
 						helper.doStoreString("login_name", sjh.getText().toString());
-						helper.doStoreString("cc20.id", bean1.getId());
+						helper.doStoreString("cc20.id", bean_login.getId());
 						helper.doStoreString("password", mima);
 						//推送标签打好
                         Set<String> tags = new HashSet<String>();
-                        tags.add("person_"+bean1.getId());
+                        tags.add("person_"+bean_login.getId());
                         JPushInterface.setTags(RsLoActivity.this, 1, tags);
-						helper.doStoreString("cc20.aac002", bean1.getAac002() == null ? "" : bean1.getAac002());
-						helper.doStoreString("cc20.aac003", bean1.getAac003() == null ? "" : bean1.getAac003());
-						helper.doStoreString("cc20.aac004", bean1.getAac004() == null ? "" : bean1.getAac004());
-						helper.doStoreString("cc20.aac006", bean1.getAac006() == null ? "" : bean1.getAac006().replace("00:00:00", ""));
-						helper.doStoreString("cc20.aae139", bean1.getAae139() == null ? "" : bean1.getAae139());
-						helper.doStoreString("cc20.aac011", bean1.getAac011() == null ? "" : bean1.getAac011());
-						helper.doStoreString("cc20.acc20t", bean1.getAcc20t() == null ? "" : bean1.getAcc20t());
-						helper.doStoreString("cc20.jsdj", bean1.getJsdj() == null ? "" : bean1.getJsdj());
-						helper.doStoreString("cc20.aae022", bean1.getUnit() == null ? "" : bean1.getUnit());
-						helper.doStoreString("cc20.aac009", bean1.getAac009() == null ? "" :bean1.getAac009());
+						helper.doStoreString("cc20.aac002", bean_login.getAac002() == null ? "" : bean_login.getAac002());
+						helper.doStoreString("cc20.aac003", bean_login.getAac003() == null ? "" : bean_login.getAac003());
+						helper.doStoreString("cc20.aac004", bean_login.getAac004() == null ? "" : bean_login.getAac004());
+						helper.doStoreString("cc20.aac006", bean_login.getAac006() == null ? "" : bean_login.getAac006().replace("00:00:00", ""));
+						helper.doStoreString("cc20.aae139", bean_login.getAae139() == null ? "" : bean_login.getAae139());
+						helper.doStoreString("cc20.aac011", bean_login.getAac011() == null ? "" : bean_login.getAac011());
+						helper.doStoreString("cc20.acc20t", bean_login.getAcc20t() == null ? "" : bean_login.getAcc20t());
+						helper.doStoreString("cc20.jsdj", bean_login.getJsdj() == null ? "" : bean_login.getJsdj());
+						helper.doStoreString("cc20.aae022", bean_login.getUnit() == null ? "" : bean_login.getUnit());
+						helper.doStoreString("cc20.aac009", bean_login.getAac009() == null ? "" :bean_login.getAac009());
 						helper.doStoreString("cc20.aca110", tv_job_intentionStr);
-						helper.doStoreString("cc20.aac005", bean1.getAac005() == null ? "":bean1.getAac005());
-						helper.doStoreString("cc20.aae015",bean1.getAae015() == null ? "" : bean1.getAae015() );
+						helper.doStoreString("cc20.aac005", bean_login.getAac005() == null ? "":bean_login.getAac005());
+						helper.doStoreString("cc20.aae015",bean_login.getAae015() == null ? "" : bean_login.getAae015() );
 						Utils.getToast(RsLoActivity.this, "登录成功");
 						Utils.activitySkip(RsLoActivity.this,
 								PersonCenterActivity.class, true, null);
@@ -247,12 +247,12 @@ public class RsLoActivity extends FinalActivity implements View.OnClickListener,
 			calendar.setTime(new Date());
 			DatePickerDialog dp = new DatePickerDialog(this, new DatePickerDialog.OnDateSetListener() {
 				@Override
-				public void onDateSet(DatePicker datePicker, int iyear, int monthOfYear, int dayOfMonth) {
+				public void onDateSet(DatePicker datePicker, int year, int monthOfYear, int dayOfMonth) {
 					datePicker.getMaxDate();
 					datePicker.getYear();
 					datePicker.getMonth();
 					datePicker.getDayOfMonth();
-					tvBirthday.setText(iyear + "-" + (monthOfYear + 1) + "-" + dayOfMonth);
+					tvBirthday.setText(year + "-" + (monthOfYear + 1) + "-" + dayOfMonth);
 				}
 			}, calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH));
 			dp.show();
