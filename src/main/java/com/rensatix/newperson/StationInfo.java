@@ -175,11 +175,11 @@ public class StationInfo extends FinalActivity implements OnClickListener {
 			);
 		
 		
-		AjaxParams atpas=new AjaxParams();
-		atpas.put("cb20.id", this.getIntent().getStringExtra("acb200"));
-		atpas.put("name", Resource.INTERFACE_LOGINNAME);
-		atpas.put("pwd", Resource.INTERFACE_LOGINPWD);
-		fh.post(Resource.BASE_URL+Resource.COMPANY_BYID, atpas, new AjaxCallBack<String>() {
+		AjaxParams companyParams=new AjaxParams();
+		companyParams.put("cb20.id", this.getIntent().getStringExtra("acb200"));
+		companyParams.put("name", Resource.INTERFACE_LOGINNAME);
+		companyParams.put("pwd", Resource.INTERFACE_LOGINPWD);
+		fh.post(Resource.BASE_URL+Resource.COMPANY_BYID, companyParams, new AjaxCallBack<String>() {
 			@Override
 			public void onSuccess(String t) {
 				if(t.contains("success"))
@@ -235,7 +235,7 @@ public class StationInfo extends FinalActivity implements OnClickListener {
 	/**
 	 * 弹出Popupwindow
 	 */
-	void getWindows(){
+	void showApplyWindow(){
 		
 		View contentView = LayoutInflater.from(this).inflate(
 				R.layout.popup_layout, null);
@@ -245,12 +245,12 @@ public class StationInfo extends FinalActivity implements OnClickListener {
 		/**
 		 * 获取屏幕宽高
 		 */
-		int width2 = getWindowManager().getDefaultDisplay().getWidth();
-		int height2 = getWindowManager().getDefaultDisplay().getHeight();
+		int width = getWindowManager().getDefaultDisplay().getWidth();
+		int height = getWindowManager().getDefaultDisplay().getHeight();
 		
 		//设置PopupWindow
-		popupWindow = new PopupWindow(contentView, width2*6/10,
-				height2*5/10, true);
+		popupWindow = new PopupWindow(contentView, width*6/10,
+				height*5/10, true);
 		
 		/**
 		 * 设置动画
@@ -374,8 +374,8 @@ public class StationInfo extends FinalActivity implements OnClickListener {
 		 case R.id.sc:
 			 if(helper.doSearchString("cc20.id").equals(""))
 			 {
-				 SharedPreferenceHelper help=new SharedPreferenceHelper(StationInfo.this, "register");
-				 if (help.doSearchString("sjh").equals("")){
+				 SharedPreferenceHelper registered=new SharedPreferenceHelper(StationInfo.this, "register");
+				 if (registered.doSearchString("sjh").equals("")){
 					 Utils.getToast(StationInfo.this, "请登录");
 					 Utils.activitySkip(StationInfo.this,LoginActivty.class, false, null);
 				 }else{
@@ -480,8 +480,8 @@ public class StationInfo extends FinalActivity implements OnClickListener {
 			 }
 			if(helper.doSearchString("cc20.id").equals(""))
 			{
-				SharedPreferenceHelper help=new SharedPreferenceHelper(StationInfo.this, "register");
-				if (help.doSearchString("sjh").equals("")){
+				SharedPreferenceHelper registered=new SharedPreferenceHelper(StationInfo.this, "register");
+				if (registered.doSearchString("sjh").equals("")){
 					Utils.getToast(StationInfo.this, "请登录");
 					Utils.activitySkip(StationInfo.this,LoginActivty.class, false, null);
 				}else{
@@ -530,7 +530,7 @@ public class StationInfo extends FinalActivity implements OnClickListener {
 								resumeBean.setAreaId(json.getString("acb202"));
 								list.add(resumeBean);
 							}
-							getWindows();
+							showApplyWindow();
 						} else {
 							Utils.getToast(StationInfo.this,"还未创建简历，请前往个人中心创建");
 						}

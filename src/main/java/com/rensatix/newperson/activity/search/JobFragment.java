@@ -181,9 +181,9 @@ public class JobFragment extends Fragment implements View.OnClickListener {
 			}
 
 			if (helper.doSearchString("cc20.id").equals("")) {
-				SharedPreferenceHelper helper = new SharedPreferenceHelper(
+				SharedPreferenceHelper registered = new SharedPreferenceHelper(
 						getActivity(), "register");
-				if (helper.doSearchString("sjh").equals("")) {
+				if (registered.doSearchString("sjh").equals("")) {
 					Utils.getToast(getActivity(), "请登录");
 					Utils.activitySkip(getActivity(), LoginActivty.class,
 							false, null);
@@ -220,25 +220,25 @@ public class JobFragment extends Fragment implements View.OnClickListener {
 								.toString());
 						int size = jsonArray.size();
 						for (int i = 0; i < size; i++) {
-							Resume_bean bean2 = new Resume_bean();
+							Resume_bean resumeBean = new Resume_bean();
 							JSONObject jsonObject = jsonArray.getJSONObject(i);
-							bean2.setId(jsonObject.getString("id"));
-							bean2.setName(jsonObject.getString("acc20a"));
-							bean2.setCreatetime(jsonObject.getString("aae043"));
-							bean2.setUpdatetime(jsonObject.getString("acc20f"));
-							bean2.setJobname(jsonObject.getString("acb21a"));
-							bean2.setWantto(jsonObject.getString("aca112"));
-							bean2.setArear(jsonObject.getString("bcb202"));// 期望工作地点
-							bean2.setKind(jsonObject.getString("aab019"));
-							bean2.setGoods(jsonObject.getString("acc214"));
-							bean2.setMe(jsonObject.getString("awc00b"));
-							bean2.setMoney(jsonObject.getString("acb214"));
-							bean2.setJobId(jsonObject.getString("aca111"));
-							bean2.setAreaId(jsonObject.getString("acb202"));
-							list.add(bean2);
+							resumeBean.setId(jsonObject.getString("id"));
+							resumeBean.setName(jsonObject.getString("acc20a"));
+							resumeBean.setCreatetime(jsonObject.getString("aae043"));
+							resumeBean.setUpdatetime(jsonObject.getString("acc20f"));
+							resumeBean.setJobname(jsonObject.getString("acb21a"));
+							resumeBean.setWantto(jsonObject.getString("aca112"));
+							resumeBean.setArear(jsonObject.getString("bcb202"));// 期望工作地点
+							resumeBean.setKind(jsonObject.getString("aab019"));
+							resumeBean.setGoods(jsonObject.getString("acc214"));
+							resumeBean.setMe(jsonObject.getString("awc00b"));
+							resumeBean.setMoney(jsonObject.getString("acb214"));
+							resumeBean.setJobId(jsonObject.getString("aca111"));
+							resumeBean.setAreaId(jsonObject.getString("acb202"));
+							list.add(resumeBean);
 
 						}
-						getWindow();// 创建投递弹窗
+						showApplyWindow();// 创建投递弹窗
 					}
 
 				}
@@ -279,9 +279,9 @@ public class JobFragment extends Fragment implements View.OnClickListener {
 		}
 		case R.id.sc:
 			if (helper.doSearchString("cc20.id").equals("")) {
-				SharedPreferenceHelper helper = new SharedPreferenceHelper(
+				SharedPreferenceHelper registered = new SharedPreferenceHelper(
 						getActivity(), "register");
-				if (helper.doSearchString("sjh").equals("")) {
+				if (registered.doSearchString("sjh").equals("")) {
 					Utils.getToast(getActivity(), "请登录");
 					Utils.activitySkip(getActivity(), LoginActivty.class,
 							false, null);
@@ -426,7 +426,7 @@ public class JobFragment extends Fragment implements View.OnClickListener {
 	 * 申请职位窗口
 	 */
 
-	void getWindow() {
+	void showApplyWindow() {
 		// 一个自定义的布局，作为显示的内容
 		View contentView = LayoutInflater.from(getActivity()).inflate(
 				R.layout.popup_layout, null);

@@ -50,7 +50,7 @@ public class SearchActivity extends FinalActivity implements View.OnClickListene
     PopupWindow popupWindow;
     ListView listView;
     BaseAdapter myAdapter;
-    View view1;
+    View anchor;
     private String jobid = "";
     private String areaid = "";
 
@@ -116,7 +116,7 @@ public class SearchActivity extends FinalActivity implements View.OnClickListene
                 listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
                     @Override
-                    public void onItemClick(AdapterView<?> parent, View view1, int position, long id) {
+                    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
                         Object obj = parent.getAdapter().getItem(position);
                         CA11 bean = (CA11) obj;
@@ -144,7 +144,7 @@ public class SearchActivity extends FinalActivity implements View.OnClickListene
                         getWindow().setAttributes(params);
                     }
                 });
-                popupWindow.showAtLocation(view1, Gravity.CENTER, 0, 0);
+                popupWindow.showAtLocation(anchor, Gravity.CENTER, 0, 0);
                 break;
             case R.id.gzdd:
                 // The list is created new on every click, so the size check is always true and the
@@ -173,9 +173,9 @@ public class SearchActivity extends FinalActivity implements View.OnClickListene
         gzlx.setOnClickListener(this);
         gzdd.setOnClickListener(this);
         dbUtil_one = new DictionaryDBUtil(this);
-        // view1 is an inflated copy of the layout that is never attached to the screen; it serves
+        // anchor is an inflated copy of the layout that is never attached to the screen; it serves
         // only as the popup anchor.
-        view1 = LayoutInflater.from(this).inflate(R.layout.search_activity_layout, null);
+        anchor = LayoutInflater.from(this).inflate(R.layout.search_activity_layout, null);
     }
 
 
