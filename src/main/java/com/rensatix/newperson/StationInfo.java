@@ -305,15 +305,13 @@ public class StationInfo extends FinalActivity implements OnClickListener {
 			@Override
 			public void onItemClick(AdapterView<?> parent, final View view,final int position,
 					long id) {
-				final SharedPreferenceHelper helper2=new SharedPreferenceHelper(StationInfo.this, "login");
-
 				Resume_bean bean = (Resume_bean) parent.getAdapter().getItem(position);//获取应聘的简历
 				FinalHttp fh=new FinalHttp();
 				String url= Resource.BASE_URL+Resource.ADD_SQZW_URL;
 				AjaxParams params=new AjaxParams();
 				params.put("name", Resource.INTERFACE_LOGINNAME);
 				params.put("pwd", Resource.INTERFACE_LOGINPWD);
-				params.put("cc20.id", helper2.doSearchString("cc20.id"));
+				params.put("cc20.id", helper.doSearchString("cc20.id"));
 				params.put("cc21.id", bean.getId());
 				params.put("results", zwid);//获取应聘的岗位
 				if(!"".equals(acb350))
@@ -509,7 +507,7 @@ public class StationInfo extends FinalActivity implements OnClickListener {
 				public void onSuccess(String data) {
 					if(!data.contains("false")){
 						BaseJson_bean bean=JSON.parseObject(data, BaseJson_bean.class);
-						JSONArray jsonArray= JSONArray.parseArray(bean.getObj().toString());
+						JSONArray jsonArray= JSONArray.parseArray(bean.getObj());
 						
 						if (jsonArray.size()>0) {
 							for (int i = 0; i < jsonArray.size(); i++) {

@@ -71,7 +71,7 @@ public class MessagesTest extends AppTest {
         ((EditText) chat.findViewById(R.id.message)).setText("好的，谢谢");
         click(chat, R.id.send);
         assertEquals(2, messages.getAdapter().getCount());
-        TextView last = (TextView) messages.getAdapter().getView(1, null, messages).findViewById(R.id.name);
+        TextView last = messages.getAdapter().getView(1, null, messages).findViewById(R.id.name);
         assertEquals("1：好的，谢谢", last.getText().toString());
     }
 
@@ -88,7 +88,7 @@ public class MessagesTest extends AppTest {
         ((EditText) chat.findViewById(R.id.message)).setText("请问还招人吗");
         click(chat, R.id.send);
         ListView messages = chat.findViewById(R.id.listview);
-        TextView last = (TextView) messages.getAdapter().getView(0, null, messages).findViewById(R.id.name);
+        TextView last = messages.getAdapter().getView(0, null, messages).findViewById(R.id.name);
         assertEquals("1：请问还招人吗", last.getText().toString());
         assertEquals("3", chat.getIntent().getStringExtra("userId"));
         try {

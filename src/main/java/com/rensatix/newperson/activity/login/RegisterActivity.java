@@ -61,7 +61,7 @@ public class RegisterActivity extends FinalActivity implements View.OnClickListe
 			public void onSuccess(String t) {
 //				如果没有注册过则发送验证码
 				if(t.contains("success")){
-					BaseJson_bean bean=JSON.parseObject(t.toString(),BaseJson_bean.class);
+					BaseJson_bean bean=JSON.parseObject(t,BaseJson_bean.class);
 					if(bean.getSuccess().equals("true")){
 						getYzm();
 					}else{

@@ -345,8 +345,7 @@ public class RsLoActivity extends FinalActivity implements View.OnClickListener,
 			listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 				@Override
 				public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-					Object obj = parent.getAdapter().getItem(position);
-					CA11 bean = (CA11) obj;
+					CA11 bean = (CA11) parent.getAdapter().getItem(position);
 					if (bean.getHaschild().equals("Y")) {
 
 						ca11List.clear();

@@ -216,8 +216,7 @@ public class JobFragment extends Fragment implements View.OnClickListener {
 					} else {
 						BaseJson_bean bean = JSON.parseObject(data,
 								BaseJson_bean.class);
-						JSONArray jsonArray = JSONArray.parseArray(bean.getObj()
-								.toString());
+						JSONArray jsonArray = JSONArray.parseArray(bean.getObj());
 						int size = jsonArray.size();
 						for (int i = 0; i < size; i++) {
 							Resume_bean resumeBean = new Resume_bean();
@@ -441,7 +440,7 @@ public class JobFragment extends Fragment implements View.OnClickListener {
 		// 设置动画
 		popupWindow.setAnimationStyle(R.style.Animation_ZoomLight);
 
-		android.view.WindowManager.LayoutParams params = getActivity()
+		WindowManager.LayoutParams params = getActivity()
 				.getWindow().getAttributes();
 		params.alpha = 0.7f;
 		getActivity().getWindow().setAttributes(params);
@@ -467,10 +466,7 @@ public class JobFragment extends Fragment implements View.OnClickListener {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view,
 					int position, long id) {
-				SharedPreferenceHelper helper = new SharedPreferenceHelper(
-						getActivity(), "login");
-				Object obj = parent.getAdapter().getItem(position);
-				Resume_bean bean = (Resume_bean) obj;
+				Resume_bean bean = (Resume_bean) parent.getAdapter().getItem(position);
 
 				FinalHttp finalHttp = new FinalHttp();
 				String url = Resource.BASE_URL + Resource.ADD_SQZW_URL;
@@ -504,10 +500,8 @@ public class JobFragment extends Fragment implements View.OnClickListener {
 								getActivity().getWindow().setAttributes(params);
 
 								try {
-									BaseJson_bean baseBean1 = JSON.parseObject(
-											t, BaseJson_bean.class);
 									Utils.getToast(getActivity(),
-											baseBean1.getObj());
+											baseBean.getObj());
 
 								} catch (Exception e) {
 									Utils.getToast(getActivity(), "申请失败");

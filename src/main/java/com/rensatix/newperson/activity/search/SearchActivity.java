@@ -118,8 +118,7 @@ public class SearchActivity extends FinalActivity implements View.OnClickListene
                     @Override
                     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
-                        Object obj = parent.getAdapter().getItem(position);
-                        CA11 bean = (CA11) obj;
+                        CA11 bean = (CA11) parent.getAdapter().getItem(position);
                         // getHaschild() must not be null, or equals() throws here.
                         if (bean.getHaschild().equals("Y")) {
                             ca11List.clear();
