@@ -194,30 +194,30 @@ public class RsLoActivity extends FinalActivity implements View.OnClickListener,
 				if (t.contains("success")) {
 					BaseJson_bean bean = JSON.parseObject(t, BaseJson_bean.class);
 					if (bean.getSuccess().equals("true")) {
-						PersonalInfo_bean bean1 = JSON.parseObject(
+						PersonalInfo_bean bean_login = JSON.parseObject(
 								bean.getObj(), PersonalInfo_bean.class);
 						SharedPreferenceHelper helper = new SharedPreferenceHelper(
 								RsLoActivity.this, "login");
 						helper.doStoreString("login_name", sjh.getText().toString());
-						helper.doStoreString("cc20.id", bean1.getId());
+						helper.doStoreString("cc20.id", bean_login.getId());
 						helper.doStoreString("password", mima);
 						//推送标签打好
                         Set<String> tags = new HashSet<String>();
-                        tags.add("person_"+bean1.getId());
+                        tags.add("person_"+bean_login.getId());
                         JPushInterface.setTags(RsLoActivity.this, 1, tags);
-						helper.doStoreString("cc20.aac002", bean1.getAac002() == null ? "" : bean1.getAac002());
-						helper.doStoreString("cc20.aac003", bean1.getAac003() == null ? "" : bean1.getAac003());
-						helper.doStoreString("cc20.aac004", bean1.getAac004() == null ? "" : bean1.getAac004());
-						helper.doStoreString("cc20.aac006", bean1.getAac006() == null ? "" : bean1.getAac006().replace("00:00:00", ""));
-						helper.doStoreString("cc20.aae139", bean1.getAae139() == null ? "" : bean1.getAae139());
-						helper.doStoreString("cc20.aac011", bean1.getAac011() == null ? "" : bean1.getAac011());
-						helper.doStoreString("cc20.acc20t", bean1.getAcc20t() == null ? "" : bean1.getAcc20t());
-						helper.doStoreString("cc20.jsdj", bean1.getJsdj() == null ? "" : bean1.getJsdj());
-						helper.doStoreString("cc20.aae022", bean1.getUnit() == null ? "" : bean1.getUnit());
-						helper.doStoreString("cc20.aac009", bean1.getAac009() == null ? "" :bean1.getAac009());
+						helper.doStoreString("cc20.aac002", bean_login.getAac002() == null ? "" : bean_login.getAac002());
+						helper.doStoreString("cc20.aac003", bean_login.getAac003() == null ? "" : bean_login.getAac003());
+						helper.doStoreString("cc20.aac004", bean_login.getAac004() == null ? "" : bean_login.getAac004());
+						helper.doStoreString("cc20.aac006", bean_login.getAac006() == null ? "" : bean_login.getAac006().replace("00:00:00", ""));
+						helper.doStoreString("cc20.aae139", bean_login.getAae139() == null ? "" : bean_login.getAae139());
+						helper.doStoreString("cc20.aac011", bean_login.getAac011() == null ? "" : bean_login.getAac011());
+						helper.doStoreString("cc20.acc20t", bean_login.getAcc20t() == null ? "" : bean_login.getAcc20t());
+						helper.doStoreString("cc20.jsdj", bean_login.getJsdj() == null ? "" : bean_login.getJsdj());
+						helper.doStoreString("cc20.aae022", bean_login.getUnit() == null ? "" : bean_login.getUnit());
+						helper.doStoreString("cc20.aac009", bean_login.getAac009() == null ? "" :bean_login.getAac009());
 						helper.doStoreString("cc20.aca110", tv_job_intentionStr);
-						helper.doStoreString("cc20.aac005", bean1.getAac005() == null ? "":bean1.getAac005());
-						helper.doStoreString("cc20.aae015",bean1.getAae015() == null ? "" : bean1.getAae015() );
+						helper.doStoreString("cc20.aac005", bean_login.getAac005() == null ? "":bean_login.getAac005());
+						helper.doStoreString("cc20.aae015",bean_login.getAae015() == null ? "" : bean_login.getAae015() );
 						Utils.getToast(RsLoActivity.this, "登录成功");
 						Utils.activitySkip(RsLoActivity.this,
 								PersonCenterActivity.class, true, null);
@@ -247,66 +247,66 @@ public class RsLoActivity extends FinalActivity implements View.OnClickListener,
 			calendar.setTime(new Date());
 			DatePickerDialog dp = new DatePickerDialog(this, new DatePickerDialog.OnDateSetListener() {
 				@Override
-				public void onDateSet(DatePicker datePicker, int iyear, int monthOfYear, int dayOfMonth) {
+				public void onDateSet(DatePicker datePicker, int year, int monthOfYear, int dayOfMonth) {
 					datePicker.getMaxDate();
 					datePicker.getYear();
 					datePicker.getMonth();
 					datePicker.getDayOfMonth();
-					tvBirthday.setText(iyear + "-" + (monthOfYear + 1) + "-" + dayOfMonth);
+					tvBirthday.setText(year + "-" + (monthOfYear + 1) + "-" + dayOfMonth);
 				}
 			}, calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH));
 			dp.show();
 			break;
 		case R.id.mz:
-			zhonglei = 1;
+			zhonglei = DictionaryDBUtil.DB_MARK_NATION;
 			if (dictionaryList.size() > 0) {
 				dictionaryList.clear();
 			}
 			dictionaryList.addAll(JSONArray.parseArray(dbUtil
-					.getDictionaryInfo(1), Dictionary.class));
+					.getDictionaryInfo(DictionaryDBUtil.DB_MARK_NATION), Dictionary.class));
 			myPopupWindow.getWindow();
 			break;
 		case R.id.hkxz:
-			zhonglei = 5;
+			zhonglei = DictionaryDBUtil.DB_MARK_ACCOUNT_PROPERTIES;
 			if (dictionaryList.size() > 0) {
 				dictionaryList.clear();
 			}
 			dictionaryList.addAll(JSONArray.parseArray(dbUtil
-					.getDictionaryInfo(5), Dictionary.class));
+					.getDictionaryInfo(DictionaryDBUtil.DB_MARK_ACCOUNT_PROPERTIES), Dictionary.class));
 			myPopupWindow.getWindow();
 			break;
 		case R.id.whcd:
-			zhonglei = 2;
+			zhonglei = DictionaryDBUtil.DB_MARK_EDUCATION;
 			if (dictionaryList.size() > 0) {
 				dictionaryList.clear();
 			}
 			dictionaryList.addAll(JSONArray.parseArray(dbUtil
-					.getDictionaryInfo(2), Dictionary.class));
+					.getDictionaryInfo(DictionaryDBUtil.DB_MARK_EDUCATION), Dictionary.class));
 			myPopupWindow.getWindow();
 			break;
 		case R.id.rylb:
-			zhonglei = 3;
+			zhonglei = DictionaryDBUtil.DB_MARK_CATEGORY;
 			if (dictionaryList.size() > 0) {
 				dictionaryList.clear();
 			}
 			dictionaryList.addAll(JSONArray.parseArray(dbUtil
-					.getDictionaryInfo(3), Dictionary.class));
+					.getDictionaryInfo(DictionaryDBUtil.DB_MARK_CATEGORY), Dictionary.class));
 			myPopupWindow.getWindow();
 			break;
 		case R.id.jsdj:
-			zhonglei = 4;
+			zhonglei = DictionaryDBUtil.DB_MARK_TECHNICAL_GRADE;
 			if (dictionaryList.size() > 0) {
 				dictionaryList.clear();
 			}
-			dictionaryList.addAll(JSONArray.parseArray(dbUtil.getDictionaryInfo(4), Dictionary.class));
+			dictionaryList.addAll(JSONArray.parseArray(dbUtil.getDictionaryInfo(DictionaryDBUtil.DB_MARK_TECHNICAL_GRADE), Dictionary.class));
 			myPopupWindow.getWindow();
 			break;
 		case R.id.tv_recommendation_unit:
-			zhonglei = 14;
+			zhonglei = DictionaryDBUtil.DB_MARK_UNIT;
 			if (dictionaryList.size() > 0) {
 				dictionaryList.clear();
 			}
-			dictionaryList.addAll(JSONArray.parseArray(dbUtil.getDictionaryInfo(14), Dictionary.class));
+			dictionaryList.addAll(JSONArray.parseArray(dbUtil.getDictionaryInfo(DictionaryDBUtil.DB_MARK_UNIT), Dictionary.class));
 			myPopupWindow.getWindow();
 			break;
 		case R.id.tv_job_intention:
@@ -345,8 +345,7 @@ public class RsLoActivity extends FinalActivity implements View.OnClickListener,
 			listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 				@Override
 				public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-					Object obj = parent.getAdapter().getItem(position);
-					CA11 bean = (CA11) obj;
+					CA11 bean = (CA11) parent.getAdapter().getItem(position);
 					if (bean.getHaschild().equals("Y")) {
 
 						ca11List.clear();
@@ -467,22 +466,22 @@ public class RsLoActivity extends FinalActivity implements View.OnClickListener,
 
 	@Override
 	public void click(Dictionary bean) {
-		if (zhonglei == 1) {
+		if (zhonglei == DictionaryDBUtil.DB_MARK_NATION) {
 			mz.setText(bean.getAAA103());
 			mzStr = bean.getAAA102();
-		} else if (zhonglei == 2) {
+		} else if (zhonglei == DictionaryDBUtil.DB_MARK_EDUCATION) {
 			whcd.setText(bean.getAAA103());
 			whcdStr = bean.getAAA102();
-		} else if (zhonglei == 3) {
+		} else if (zhonglei == DictionaryDBUtil.DB_MARK_CATEGORY) {
 			rylb.setText(bean.getAAA103());
 			rylbStr = bean.getAAA102();
-		} else if (zhonglei == 4) {
+		} else if (zhonglei == DictionaryDBUtil.DB_MARK_TECHNICAL_GRADE) {
 			jsdj.setText(bean.getAAA103());
 			jsdjStr = bean.getAAA102();
-		} else if (zhonglei == 5) {
+		} else if (zhonglei == DictionaryDBUtil.DB_MARK_ACCOUNT_PROPERTIES) {
 			hkxz.setText(bean.getAAA103());
 			hkxzStr = bean.getAAA102();
-		} else if (zhonglei == 14) {
+		} else if (zhonglei == DictionaryDBUtil.DB_MARK_UNIT) {
 			tv_recommendation_unit.setText(bean.getAAA103());
 			tv_recommendation_unitStr = bean.getAAA102();
 		}

@@ -181,9 +181,9 @@ public class JobFragment extends Fragment implements View.OnClickListener {
 			}
 
 			if (helper.doSearchString("cc20.id").equals("")) {
-				SharedPreferenceHelper helper = new SharedPreferenceHelper(
+				SharedPreferenceHelper registered = new SharedPreferenceHelper(
 						getActivity(), "register");
-				if (helper.doSearchString("sjh").equals("")) {
+				if (registered.doSearchString("sjh").equals("")) {
 					Utils.getToast(getActivity(), "请登录");
 					Utils.activitySkip(getActivity(), LoginActivty.class,
 							false, null);
@@ -216,29 +216,28 @@ public class JobFragment extends Fragment implements View.OnClickListener {
 					} else {
 						BaseJson_bean bean = JSON.parseObject(data,
 								BaseJson_bean.class);
-						JSONArray jsonArray = JSONArray.parseArray(bean.getObj()
-								.toString());
+						JSONArray jsonArray = JSONArray.parseArray(bean.getObj());
 						int size = jsonArray.size();
 						for (int i = 0; i < size; i++) {
-							Resume_bean bean2 = new Resume_bean();
+							Resume_bean resumeBean = new Resume_bean();
 							JSONObject jsonObject = jsonArray.getJSONObject(i);
-							bean2.setId(jsonObject.getString("id"));
-							bean2.setName(jsonObject.getString("acc20a"));
-							bean2.setCreatetime(jsonObject.getString("aae043"));
-							bean2.setUpdatetime(jsonObject.getString("acc20f"));
-							bean2.setJobname(jsonObject.getString("acb21a"));
-							bean2.setWantto(jsonObject.getString("aca112"));
-							bean2.setArear(jsonObject.getString("bcb202"));// 期望工作地点
-							bean2.setKind(jsonObject.getString("aab019"));
-							bean2.setGoods(jsonObject.getString("acc214"));
-							bean2.setMe(jsonObject.getString("awc00b"));
-							bean2.setMoney(jsonObject.getString("acb214"));
-							bean2.setJobId(jsonObject.getString("aca111"));
-							bean2.setAreaId(jsonObject.getString("acb202"));
-							list.add(bean2);
+							resumeBean.setId(jsonObject.getString("id"));
+							resumeBean.setName(jsonObject.getString("acc20a"));
+							resumeBean.setCreatetime(jsonObject.getString("aae043"));
+							resumeBean.setUpdatetime(jsonObject.getString("acc20f"));
+							resumeBean.setJobname(jsonObject.getString("acb21a"));
+							resumeBean.setWantto(jsonObject.getString("aca112"));
+							resumeBean.setArear(jsonObject.getString("bcb202"));// 期望工作地点
+							resumeBean.setKind(jsonObject.getString("aab019"));
+							resumeBean.setGoods(jsonObject.getString("acc214"));
+							resumeBean.setMe(jsonObject.getString("awc00b"));
+							resumeBean.setMoney(jsonObject.getString("acb214"));
+							resumeBean.setJobId(jsonObject.getString("aca111"));
+							resumeBean.setAreaId(jsonObject.getString("acb202"));
+							list.add(resumeBean);
 
 						}
-						getWindow();// 创建投递弹窗
+						showApplyWindow();// 创建投递弹窗
 					}
 
 				}
@@ -279,9 +278,9 @@ public class JobFragment extends Fragment implements View.OnClickListener {
 		}
 		case R.id.sc:
 			if (helper.doSearchString("cc20.id").equals("")) {
-				SharedPreferenceHelper helper = new SharedPreferenceHelper(
+				SharedPreferenceHelper registered = new SharedPreferenceHelper(
 						getActivity(), "register");
-				if (helper.doSearchString("sjh").equals("")) {
+				if (registered.doSearchString("sjh").equals("")) {
 					Utils.getToast(getActivity(), "请登录");
 					Utils.activitySkip(getActivity(), LoginActivty.class,
 							false, null);
@@ -426,7 +425,7 @@ public class JobFragment extends Fragment implements View.OnClickListener {
 	 * 申请职位窗口
 	 */
 
-	void getWindow() {
+	void showApplyWindow() {
 		// 一个自定义的布局，作为显示的内容
 		View contentView = LayoutInflater.from(getActivity()).inflate(
 				R.layout.popup_layout, null);
@@ -441,7 +440,7 @@ public class JobFragment extends Fragment implements View.OnClickListener {
 		// 设置动画
 		popupWindow.setAnimationStyle(R.style.Animation_ZoomLight);
 
-		android.view.WindowManager.LayoutParams params = getActivity()
+		WindowManager.LayoutParams params = getActivity()
 				.getWindow().getAttributes();
 		params.alpha = 0.7f;
 		getActivity().getWindow().setAttributes(params);
@@ -467,10 +466,7 @@ public class JobFragment extends Fragment implements View.OnClickListener {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view,
 					int position, long id) {
-				SharedPreferenceHelper helper = new SharedPreferenceHelper(
-						getActivity(), "login");
-				Object obj = parent.getAdapter().getItem(position);
-				Resume_bean bean = (Resume_bean) obj;
+				Resume_bean bean = (Resume_bean) parent.getAdapter().getItem(position);
 
 				FinalHttp finalHttp = new FinalHttp();
 				String url = Resource.BASE_URL + Resource.ADD_SQZW_URL;
@@ -504,10 +500,8 @@ public class JobFragment extends Fragment implements View.OnClickListener {
 								getActivity().getWindow().setAttributes(params);
 
 								try {
-									BaseJson_bean baseBean1 = JSON.parseObject(
-											t, BaseJson_bean.class);
 									Utils.getToast(getActivity(),
-											baseBean1.getObj());
+											baseBean.getObj());
 
 								} catch (Exception e) {
 									Utils.getToast(getActivity(), "申请失败");

@@ -50,7 +50,7 @@ public class SearchActivity extends FinalActivity implements View.OnClickListene
     PopupWindow popupWindow;
     ListView listView;
     BaseAdapter myAdapter;
-    View view1;
+    View anchor;
     private String jobid = "";
     private String areaid = "";
 
@@ -116,10 +116,9 @@ public class SearchActivity extends FinalActivity implements View.OnClickListene
                 listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
                     @Override
-                    public void onItemClick(AdapterView<?> parent, View view1, int position, long id) {
+                    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
-                        Object obj = parent.getAdapter().getItem(position);
-                        CA11 bean = (CA11) obj;
+                        CA11 bean = (CA11) parent.getAdapter().getItem(position);
                         // getHaschild() must not be null, or equals() throws here.
                         if (bean.getHaschild().equals("Y")) {
                             ca11List.clear();
@@ -144,7 +143,7 @@ public class SearchActivity extends FinalActivity implements View.OnClickListene
                         getWindow().setAttributes(params);
                     }
                 });
-                popupWindow.showAtLocation(view1, Gravity.CENTER, 0, 0);
+                popupWindow.showAtLocation(anchor, Gravity.CENTER, 0, 0);
                 break;
             case R.id.gzdd:
                 // The list is created new on every click, so the size check is always true and the
@@ -152,7 +151,7 @@ public class SearchActivity extends FinalActivity implements View.OnClickListene
                 List<Dictionary> dictionaryList = new ArrayList<Dictionary>();
                 if (dictionaryList.size() == 0) {
                     DictionaryDBUtil dbUtil = new DictionaryDBUtil(this);
-                    String diqu = dbUtil.getDictionaryInfo(8);
+                    String diqu = dbUtil.getDictionaryInfo(DictionaryDBUtil.DB_MARK_AREA);
                     dictionaryList.addAll(JSONArray.parseArray(diqu, Dictionary.class));
                 }
                 View view = LayoutInflater.from(this).inflate(R.layout.search_activity_layout, null);
@@ -173,9 +172,9 @@ public class SearchActivity extends FinalActivity implements View.OnClickListene
         gzlx.setOnClickListener(this);
         gzdd.setOnClickListener(this);
         dbUtil_one = new DictionaryDBUtil(this);
-        // view1 is an inflated copy of the layout that is never attached to the screen; it serves
+        // anchor is an inflated copy of the layout that is never attached to the screen; it serves
         // only as the popup anchor.
-        view1 = LayoutInflater.from(this).inflate(R.layout.search_activity_layout, null);
+        anchor = LayoutInflater.from(this).inflate(R.layout.search_activity_layout, null);
     }
 
 
