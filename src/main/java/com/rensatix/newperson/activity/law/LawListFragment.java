@@ -54,7 +54,7 @@ public class LawListFragment extends Fragment implements RefreshListView.OnRefre
         initView();
         initAdapter();
         setPage(1);
-        requertFromServer(getPage());
+        requestFromServer(getPage());
         return lawView;
     }
 
@@ -139,7 +139,7 @@ public class LawListFragment extends Fragment implements RefreshListView.OnRefre
     };
 
 
-    public void requertFromServer(final int page) {
+    public void requestFromServer(final int page) {
         String zcfgURL = Resource.BASE_URL + "zcfgAction_getZcfg.do";
         LawType lawType = (LawType) getArguments().getSerializable("lawType");
         AjaxParams params = new AjaxParams();
@@ -185,12 +185,12 @@ public class LawListFragment extends Fragment implements RefreshListView.OnRefre
     public void onLoad() {
         // Asks for the page after the last one merged; the counter only moves once the response is
         // handled.
-        requertFromServer(getPage() + 1);
+        requestFromServer(getPage() + 1);
     }
 
     @Override
     public void onRefresh() {
-        requertFromServer(1);
+        requestFromServer(1);
     }
 
     public int getPage() {

@@ -24,7 +24,6 @@ import com.rensatix.newperson.common.Utils;
 import com.rensatix.newperson.model.BaseJson_bean;
 import com.rensatix.newperson.model.LawType;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -89,7 +88,7 @@ public class LawTypeFragment extends Fragment {
                 Bundle bundle = new Bundle();
                 // Positions match lawTypeList after the first two server entries have been
                 // dropped, so they line up with what is on screen.
-                bundle.putSerializable("lawType", (Serializable) lawTypeList.get(position));
+                bundle.putSerializable("lawType", lawTypeList.get(position));
                 LawListFragment lawListFragment = new LawListFragment();
                 lawListFragment.setArguments(bundle);
                 Utils.fragmentSkip(getActivity(), lawListFragment);
