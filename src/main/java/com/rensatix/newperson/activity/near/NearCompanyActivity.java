@@ -67,8 +67,8 @@ public class NearCompanyActivity extends FinalActivity implements View.OnClickLi
 	OverlayOptions overlayOptions=null;//覆盖物对象
 	Marker marker=null;//覆盖物
 	private MyLocationConfiguration.LocationMode mCurrentMode;//定位模式
-	private View mView=null;
-	TextView text,text2,text3,text4;
+	private View popupView=null;
+	TextView companyNameText,firstJobText,secondJobText,moreJobsText;
 	List<CompanyBean> list=new ArrayList<CompanyBean>();//附近公司列表
 	@ViewInject(id=R.id.syy)Button syy;//上一页
 	@ViewInject(id=R.id.xyy)Button xyy;//下一页
@@ -107,13 +107,13 @@ public class NearCompanyActivity extends FinalActivity implements View.OnClickLi
 		option.setScanSpan(1000);// 设置发起定位请求的间隔时间为1000ms
 		locationClient.setLocOption(option);
 		locationClient.start();
-	    mView=LayoutInflater.from(this).inflate(R.layout.tianchu_layout, null);
-	    tanchukang=(RelativeLayout) mView.findViewById(R.id.tanchukang);
+	    popupView=LayoutInflater.from(this).inflate(R.layout.tianchu_layout, null);
+	    tanchukang=(RelativeLayout) popupView.findViewById(R.id.tanchukang);
 	    tanchukang.setOnClickListener(this);
-	    text=(TextView) mView.findViewById(R.id.test_text1);
-	    text2=(TextView) mView.findViewById(R.id.test_text2);
-	    text3=(TextView) mView.findViewById(R.id.test_text3);
-	    text4=(TextView) mView.findViewById(R.id.test_text4);
+	    companyNameText=(TextView) popupView.findViewById(R.id.test_text1);
+	    firstJobText=(TextView) popupView.findViewById(R.id.test_text2);
+	    secondJobText=(TextView) popupView.findViewById(R.id.test_text3);
+	    moreJobsText=(TextView) popupView.findViewById(R.id.test_text4);
     	mBaiduMap.setOnMarkerClickListener(new BaiduMap.OnMarkerClickListener() {
 			    // The marker's extra bundle is set when markers are drawn for message 1, so "info"
 			    // is always a CompanyBean here.
@@ -147,8 +147,7 @@ public class NearCompanyActivity extends FinalActivity implements View.OnClickLi
 						if (t.contains("success")) {
 							BaseJson_bean bean = JSON.parseObject(t, BaseJson_bean.class);
 							if (bean.getSuccess().equals("true")) {
-								Message message=new Message();
-								message=messageHandler.obtainMessage(2, bean.getObj());
+								Message message=messageHandler.obtainMessage(2, bean.getObj());
 								messageHandler.sendMessage(message);
 							}
 						}
@@ -187,8 +186,7 @@ public class NearCompanyActivity extends FinalActivity implements View.OnClickLi
 			  if(basebean.getObj()==null){
 				  return;
 			  }
-			  Message message=new Message();
-			  message=messageHandler.obtainMessage(1, basebean.getObj());
+			  Message message=messageHandler.obtainMessage(1, basebean.getObj());
 			  messageHandler.sendMessage(message);				  
 			  }
 			   
@@ -250,29 +248,29 @@ public class NearCompanyActivity extends FinalActivity implements View.OnClickLi
                 	// stays unchanged.
                 	List<Job_Bean> list=new ArrayList<Job_Bean>();
                 	list.addAll(JSONArray.parseArray((String)msg.obj,Job_Bean.class));
-                	text.setText(companyName);
+                	companyNameText.setText(companyName);
                 	if(list.size()==1){
-                		text2.setText("1."+list.get(0).getAcb21a());
-                		text2.setVisibility(View.VISIBLE);
-                		text4.setVisibility(View.VISIBLE);
-                		text3.setVisibility(View.GONE);
+                		firstJobText.setText("1."+list.get(0).getAcb21a());
+                		firstJobText.setVisibility(View.VISIBLE);
+                		moreJobsText.setVisibility(View.VISIBLE);
+                		secondJobText.setVisibility(View.GONE);
                 	}else if(list.size()>=2){
-                		text2.setText("1."+list.get(0).getAcb21a());
-                		text3.setText("2."+list.get(1).getAcb21a());
-                		text2.setVisibility(View.VISIBLE);
-                		text3.setVisibility(View.VISIBLE);
-                		text4.setVisibility(View.VISIBLE);
+                		firstJobText.setText("1."+list.get(0).getAcb21a());
+                		secondJobText.setText("2."+list.get(1).getAcb21a());
+                		firstJobText.setVisibility(View.VISIBLE);
+                		secondJobText.setVisibility(View.VISIBLE);
+                		moreJobsText.setVisibility(View.VISIBLE);
                 	}else{
-                		text2.setVisibility(View.GONE);
-                		text3.setVisibility(View.GONE);
-                		text4.setVisibility(View.GONE);
+                		firstJobText.setVisibility(View.GONE);
+                		secondJobText.setVisibility(View.GONE);
+                		moreJobsText.setVisibility(View.GONE);
                 	}
                 	if(openInfoWindow!=null){
                 		mBaiduMap.hideInfoWindow();
             	    }
             		// The popup sits 60 pixels above the marker that was last tapped; marker was
             		// set in onMarkerClick.
-            		openInfoWindow=new InfoWindow(mView,marker.getPosition(),-60);
+            		openInfoWindow=new InfoWindow(popupView,marker.getPosition(),-60);
 				    mBaiduMap.showInfoWindow(openInfoWindow);
 					// Re-centers the map on the tapped company, using the coordinates saved at
 					// click time.
