@@ -15,7 +15,7 @@ import com.rensatix.newperson.activity.search.CompanyFragment;
  * frame and are hidden or shown, not replaced.
  */
 public class NearDetailActivity extends FragmentActivity  implements View.OnClickListener{
-	TextView zwxq,gsxq;
+	TextView companyTab,jobListTab;
 	private ImageView back;
 	@Override
 	 protected void onCreate(Bundle savedInstanceState){
@@ -41,11 +41,11 @@ public class NearDetailActivity extends FragmentActivity  implements View.OnClic
 		getIntent().putExtra("dwxz", bundle.getString("dwxz"));
 		getIntent().putExtra("rygm",bundle.getString("rygm"));
 		getIntent().putExtra("gsdz", bundle.getString("gsdz"));
-		zwxq=(TextView) findViewById(R.id.zwxq);
-		gsxq=(TextView) findViewById(R.id.gsxq);
+		companyTab=(TextView) findViewById(R.id.zwxq);
+		jobListTab=(TextView) findViewById(R.id.gsxq);
 		back=(ImageView) findViewById(R.id.back);
-		gsxq.setOnClickListener(this);
-		zwxq.setOnClickListener(this);
+		jobListTab.setOnClickListener(this);
+		companyTab.setOnClickListener(this);
 		back.setOnClickListener(this);
 	}
 	/**
@@ -61,10 +61,10 @@ public class NearDetailActivity extends FragmentActivity  implements View.OnClic
 			finish();
 			break;
 		case R.id.zwxq:
-			zwxq.setBackgroundResource(R.drawable.zuobankuang);
-			zwxq.setTextColor(getResources().getColor(R.color.bule));
-			gsxq.setBackgroundResource(R.drawable.youbankuang);
-			gsxq.setTextColor(getResources().getColor(R.color.white));
+			companyTab.setBackgroundResource(R.drawable.zuobankuang);
+			companyTab.setTextColor(getResources().getColor(R.color.bule));
+			jobListTab.setBackgroundResource(R.drawable.youbankuang);
+			jobListTab.setTextColor(getResources().getColor(R.color.white));
 			FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();			
 			// Adding the fragment on the first click only keeps each fragment from being added
 			// twice; after that it is just shown again.
@@ -80,10 +80,10 @@ public class NearDetailActivity extends FragmentActivity  implements View.OnClic
 			transaction.commit();
 			break;
 		case R.id.gsxq:
-			zwxq.setBackgroundResource(R.drawable.zuobankuang2);
-			zwxq.setTextColor(getResources().getColor(R.color.white));
-			gsxq.setBackgroundResource(R.drawable.youbankuang2);
-			gsxq.setTextColor(getResources().getColor(R.color.bule));
+			companyTab.setBackgroundResource(R.drawable.zuobankuang2);
+			companyTab.setTextColor(getResources().getColor(R.color.white));
+			jobListTab.setBackgroundResource(R.drawable.youbankuang2);
+			jobListTab.setTextColor(getResources().getColor(R.color.bule));
 			FragmentTransaction transaction2 = getSupportFragmentManager().beginTransaction();			
 			if (!jobListFragment.isAdded()) {
 				transaction2
