@@ -33,7 +33,7 @@ public class BusDetailWebView extends FinalActivity {
     WebView busBaseWebView;
     Bundle bundle;
     Message message;
-    String temp;
+    String pageHtml;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -74,34 +74,34 @@ public class BusDetailWebView extends FinalActivity {
     final WebViewClient webViewClient = new WebViewClient() {
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
-            boolean isBackground = true;
+            boolean overridden = true;
             if ((url != null) && (url.startsWith("tel:"))) {
-                isBackground = false;
+                overridden = false;
             } else if (url.contains("javascript:setSize('18pt')")) {
                 busBaseWebView.getSettings().setTextSize(WebSettings.TextSize.LARGER);
-                busBaseWebView.loadDataWithBaseURL(null, temp, "text/html", "utf-8", null);
-                isBackground = true;
+                busBaseWebView.loadDataWithBaseURL(null, pageHtml, "text/html", "utf-8", null);
+                overridden = true;
             } else if (url.contains("javascript:setSize('14pt')")) {
                 busBaseWebView.getSettings().setTextSize(WebSettings.TextSize.NORMAL);
-                busBaseWebView.loadDataWithBaseURL(null, temp, "text/html", "utf-8", null);
-                isBackground = true;
+                busBaseWebView.loadDataWithBaseURL(null, pageHtml, "text/html", "utf-8", null);
+                overridden = true;
             } else if (url.contains("javascript:setSize('11pt')")) {
                 busBaseWebView.getSettings().setTextSize(WebSettings.TextSize.SMALLER);
-                busBaseWebView.loadDataWithBaseURL(null, temp, "text/html", "utf-8", null);
-                isBackground = true;
+                busBaseWebView.loadDataWithBaseURL(null, pageHtml, "text/html", "utf-8", null);
+                overridden = true;
             } else if (url.contains("#annext")) {
-                busBaseWebView.loadDataWithBaseURL(null, temp, "text/html", "utf-8", null);
+                busBaseWebView.loadDataWithBaseURL(null, pageHtml, "text/html", "utf-8", null);
                 busBaseWebView.pageDown(true);
-                isBackground = false;
+                overridden = false;
             } else if (url.contains("javascript:setSize('9pt')")) {
                 busBaseWebView.getSettings().setTextSize(WebSettings.TextSize.SMALLEST);
-                busBaseWebView.loadDataWithBaseURL(null, temp, "text/html", "utf-8", null);
-                isBackground = true;
+                busBaseWebView.loadDataWithBaseURL(null, pageHtml, "text/html", "utf-8", null);
+                overridden = true;
             } else {
                 view.loadUrl(url);
-                isBackground = true;
+                overridden = true;
             }
-            return isBackground;
+            return overridden;
         }
     };
 
@@ -118,9 +118,9 @@ public class BusDetailWebView extends FinalActivity {
                             if (resultStr.length() > 0) {
                                 Object jObjectTemp = JSON.parse(resultStr);
                                 JSONObject jsonObject = JSON.parseObject(jObjectTemp.toString());
-                                temp = jsonObject.getString("content");
-                                temp = "<html><head><script type='text/javascript'>function doZoom(fs){var hrefStr;if(fs>15){hrefStr=\"http://www.jshahrss.gov.cn/javascript:javascript:setSize('18pt')\";}else if(fs>13 && fs<=15){hrefStr=\"http://www.jshahrss.gov.cn/javascript:javascript:setSize('14pt')\";}else{hrefStr=\"http://www.jshahrss.gov.cn/javascript:javascript:setSize('11pt')\";}window.location.href=hrefStr;}</script></head><body>" + temp + "</body></html>";
-                                busBaseWebView.loadDataWithBaseURL(null, temp, "text/html", "utf-8", null);
+                                pageHtml = jsonObject.getString("content");
+                                pageHtml = "<html><head><script type='text/javascript'>function doZoom(fs){var hrefStr;if(fs>15){hrefStr=\"http://www.jshahrss.gov.cn/javascript:javascript:setSize('18pt')\";}else if(fs>13 && fs<=15){hrefStr=\"http://www.jshahrss.gov.cn/javascript:javascript:setSize('14pt')\";}else{hrefStr=\"http://www.jshahrss.gov.cn/javascript:javascript:setSize('11pt')\";}window.location.href=hrefStr;}</script></head><body>" + pageHtml + "</body></html>";
+                                busBaseWebView.loadDataWithBaseURL(null, pageHtml, "text/html", "utf-8", null);
                                 busBaseWebView.setVisibility(View.VISIBLE);
                             }
                         } catch (JSONException e) {
@@ -130,12 +130,11 @@ public class BusDetailWebView extends FinalActivity {
                     break;
                 }
                 case 4: {
-                    String strUrl = null;
                     try {
-                        strUrl = bundle.getString("busNewsId");
-                        params.put("snewsId", strUrl);
-                        BusinessThread bussinessThread = new BusinessThread(Resource.host("http://203.0.113.1:18009") + "/jobdata/snewsAction_getSNewsDetails.do", params, 3);
-                        bussinessThread.getResultData(3);
+                        String newsId = bundle.getString("busNewsId");
+                        params.put("snewsId", newsId);
+                        BusinessThread businessThread = new BusinessThread(Resource.host("http://203.0.113.1:18009") + "/jobdata/snewsAction_getSNewsDetails.do", params, 3);
+                        businessThread.getResultData(3);
                     } catch (Exception e) {
                         if (null != e) {
                             Log.e("CommonWebView异常", e.getMessage());

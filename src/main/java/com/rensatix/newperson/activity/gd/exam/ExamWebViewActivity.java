@@ -84,8 +84,7 @@ public class ExamWebViewActivity extends FinalActivity {
                     busBaseWebView.loadUrl(String.valueOf(msg.obj));
                     break;
                 case 4: {
-                    String strUrl = null;
-                    strUrl = bundle.getString("url");
+                    String strUrl = bundle.getString("url");
                     message = handler.obtainMessage(2, strUrl);
                     handler.sendMessage(message);
                     break;
