@@ -19,7 +19,7 @@ public class ExamIndustryFragment extends BaseExamFragment {
     }
 
     protected BaseAdapter initAdapter() {
-        BaseAdapter baseAdapter = new CommonAdapter<BusinessModel>(getActivity(), businessList, R.layout.business_item) {
+        return new CommonAdapter<BusinessModel>(getActivity(), businessList, R.layout.business_item) {
 
             @Override
             public void convert(ViewHolder viewHolder, final BusinessModel item) {
@@ -28,7 +28,6 @@ public class ExamIndustryFragment extends BaseExamFragment {
                 viewHolder.setTextViewText(R.id.business_date, sdf.format(item.getEditTime()));
             }
         };
-        return baseAdapter;
     }
 
     protected int initExamType() {

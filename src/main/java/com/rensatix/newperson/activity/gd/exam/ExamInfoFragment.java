@@ -19,7 +19,7 @@ public class ExamInfoFragment extends BaseExamFragment {
     }
 
     protected BaseAdapter initAdapter() {
-        BaseAdapter baseAdapter = new CommonAdapter<BusinessModel>(getActivity(), businessList, R.layout.business_item) {
+        return new CommonAdapter<BusinessModel>(getActivity(), businessList, R.layout.business_item) {
             @Override
             public void convert(ViewHolder viewHolder, final BusinessModel item) {
                 viewHolder.setTextViewText(R.id.business_title, item.getTitle());
@@ -27,7 +27,6 @@ public class ExamInfoFragment extends BaseExamFragment {
                 viewHolder.setTextViewText(R.id.business_date, sdf.format(item.getEditTime()));
             }
         };
-        return baseAdapter;
     }
 
     protected int initExamType() {
