@@ -49,7 +49,7 @@ public class SqActivity extends FinalActivity implements View.OnClickListener {
         tijiao.setOnClickListener(this);
     }
 
-    void initData() {
+    void submit() {
         if (sfz.getText() == null || !Utils.IdCardValidate(sfz.getText().toString())) {
             Utils.getToast(this, "身份证号格式错误");
         } else if (jtzz.getText() == null || jtzz.getText().toString().replace(" ", "").length() <= 0) {
@@ -111,7 +111,7 @@ public class SqActivity extends FinalActivity implements View.OnClickListener {
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.tijiao:
-                initData();
+                submit();
                 break;
         }
     }
