@@ -99,8 +99,7 @@ public class DdpxActivity extends FinalActivity implements SwipeRefreshLayout.On
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position,
                     long id) {
-                Object obj = parent.getAdapter().getItem(position);
-                KbInfo kbInfo = (KbInfo) obj;
+                KbInfo kbInfo = (KbInfo) parent.getAdapter().getItem(position);
                 Bundle bundle = new Bundle();
                 bundle.putString("id", String.valueOf(kbInfo.getId()));
                 Utils.activitySkip(DdpxActivity.this, PxDetailActivity.class, false, bundle);

@@ -58,15 +58,15 @@ public class WyDetailActivity extends FinalActivity {
             public void onSuccess(String t) {
                 if (t.contains("success")) {
                     BaseJson_bean bean = JSON.parseObject(t, BaseJson_bean.class);
-                    PxjgInfo kb = JSON.parseObject(bean.getObj(), PxjgInfo.class);
-                    name.setText(kb.getDwmc());
-                    bxxs.setText("办学形式：" + kb.getBxxs());
-                    cdsyxs.setText("场地形式：" + kb.getCdsyxs());
-                    js.setText("教室数量：" + kb.getJs());
-                    zsdx.setText("招生对象：" + kb.getZsdx());
-                    lxdh.setText("联系电话：" + kb.getLxdh());
-                    dzyx.setText("电子邮箱：" + kb.getDzyx());
-                    lxdz.setText("联系地址：" + kb.getLxdz());
+                    PxjgInfo pxjgInfo = JSON.parseObject(bean.getObj(), PxjgInfo.class);
+                    name.setText(pxjgInfo.getDwmc());
+                    bxxs.setText("办学形式：" + pxjgInfo.getBxxs());
+                    cdsyxs.setText("场地形式：" + pxjgInfo.getCdsyxs());
+                    js.setText("教室数量：" + pxjgInfo.getJs());
+                    zsdx.setText("招生对象：" + pxjgInfo.getZsdx());
+                    lxdh.setText("联系电话：" + pxjgInfo.getLxdh());
+                    dzyx.setText("电子邮箱：" + pxjgInfo.getDzyx());
+                    lxdz.setText("联系地址：" + pxjgInfo.getLxdz());
                 }
             }
 

@@ -96,8 +96,7 @@ public class WypxActivity extends FinalActivity implements SwipeRefreshLayout.On
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position,
                     long id) {
-                Object obj = parent.getAdapter().getItem(position);
-                PxjgInfo pxjgInfo = (PxjgInfo) obj;
+                PxjgInfo pxjgInfo = (PxjgInfo) parent.getAdapter().getItem(position);
                 Bundle bundle = new Bundle();
                 bundle.putString("id", String.valueOf(pxjgInfo.getId()));
                 Utils.activitySkip(WypxActivity.this, WyDetailActivity.class, false, bundle);
