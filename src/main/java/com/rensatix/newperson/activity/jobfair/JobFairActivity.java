@@ -42,7 +42,7 @@ public class JobFairActivity extends FinalActivity {
 
 	private final int STARTUP_THREAD = 1, ANALYSIS_JSON = 2, HANDLE_ERROR = 3;
 
-	private String beginDate, detaiTime;
+	private String beginDate, detailTime;
 
 	private List<JobFairModel> jobFairList;
 
@@ -74,7 +74,7 @@ public class JobFairActivity extends FinalActivity {
 			mTitle.initTitle();
 			this.act = this;
 			this.dateFormat = new SimpleDateFormat("yyyy-MM-dd");
-			this.detaiTime = "  09:00至12:00";
+			this.detailTime = "  09:00至12:00";
 			this.jobFairList = new ArrayList<JobFairModel>();
 			requestParams = new AjaxParams();
 			requestParams.put("name", Resource.INTERFACE_LOGINNAME);
@@ -176,7 +176,7 @@ public class JobFairActivity extends FinalActivity {
 										beginDate = dateFormat.format(item.getAcb333());
 										holder.setTextViewText(
 												R.id.startTime_tv, beginDate
-														+ detaiTime);
+														+ detailTime);
 										holder.setTextViewText(
 												R.id.jobfair_title,
 												item.getAcb331());
@@ -212,7 +212,7 @@ public class JobFairActivity extends FinalActivity {
 													jobFairStr);
 											paramsBundle.putString(
 													"jobFairStartDate",
-													beginDate + detaiTime);
+													beginDate + detailTime);
 											Utils.activitySkip(act, JobFairDetailActivity.class, false, paramsBundle);
 										}
 
