@@ -71,7 +71,7 @@ public class JobFairCompanyActivity extends FinalActivity {
 		webSet.setUseWideViewPort(false);
 
 		webSet.setLoadWithOverviewMode(true);
-		if (Build.VERSION.SDK_INT >= 19) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 			// 自动加载图片
 			webSet.setLoadsImagesAutomatically(true);
 		} else {
