@@ -17,7 +17,7 @@ public class JzActivity extends FragmentActivity implements View.OnClickListener
 
     private ImageView back;
     private zrFragment jobFragment = new zrFragment();
-    private qzFragment companyFragment = new qzFragment();
+    private qzFragment resumeFragment = new qzFragment();
 
     FragmentTransaction transaction;
     TextView zwxq, gsxq;
@@ -33,10 +33,10 @@ public class JzActivity extends FragmentActivity implements View.OnClickListener
 
     void initView() {
 
-        // Both fragments are added up front, companyFragment first and jobFragment last, so until
+        // Both fragments are added up front, resumeFragment first and jobFragment last, so until
         // the first tab click both are visible and jobFragment's view is drawn on top.
         transaction = this.getSupportFragmentManager().beginTransaction();
-        transaction.add(R.id.main_frame_layout, companyFragment);
+        transaction.add(R.id.main_frame_layout, resumeFragment);
         transaction.add(R.id.main_frame_layout, jobFragment).commit();
 
         zwxq = (TextView) this.findViewById(R.id.zwxq);
@@ -58,10 +58,10 @@ public class JzActivity extends FragmentActivity implements View.OnClickListener
                 transaction = this.getSupportFragmentManager().beginTransaction();
                 // Both fragments are added in initView, so normally only the hide/show branch
                 // runs; the add branch covers a fragment that is not attached.
-                if (jobFragment.isAdded() && companyFragment.isAdded()) {
-                    transaction.hide(companyFragment).show(jobFragment).commit();
+                if (jobFragment.isAdded() && resumeFragment.isAdded()) {
+                    transaction.hide(resumeFragment).show(jobFragment).commit();
                 } else {
-                    transaction.hide(companyFragment).add(R.id.main_frame_layout, jobFragment).commit();
+                    transaction.hide(resumeFragment).add(R.id.main_frame_layout, jobFragment).commit();
                 }
                 break;
             case R.id.gsxq:
@@ -70,12 +70,12 @@ public class JzActivity extends FragmentActivity implements View.OnClickListener
                 gsxq.setBackgroundResource(R.drawable.youbankuang2);
                 gsxq.setTextColor(getResources().getColor(R.color.bule));
                 transaction = this.getSupportFragmentManager().beginTransaction();
-                // Hiding jobFragment before showing companyFragment leaves exactly one of the two
+                // Hiding jobFragment before showing resumeFragment leaves exactly one of the two
                 // visible in the shared frame.
-                if (companyFragment.isAdded()) {
-                    transaction.hide(jobFragment).show(companyFragment).commit();
+                if (resumeFragment.isAdded()) {
+                    transaction.hide(jobFragment).show(resumeFragment).commit();
                 } else {
-                    transaction.hide(jobFragment).add(R.id.main_frame_layout, companyFragment).commit();
+                    transaction.hide(jobFragment).add(R.id.main_frame_layout, resumeFragment).commit();
                 }
                 break;
             case R.id.back:
