@@ -57,10 +57,10 @@ public class QzDetailActivity extends FinalActivity implements View.OnClickListe
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.qz_detail_layout);
-        initDate();
+        initData();
     }
 
-    void initDate() {
+    void initData() {
         sms.setOnClickListener(this);
         toPhone.setOnClickListener(this);
         CommonTitle title = new CommonTitle(this, "简历详情");

@@ -71,7 +71,7 @@ public class ZrDetailActivity extends FinalActivity implements View.OnClickListe
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.jz_detail_layout);
-        initDate();
+        initData();
     }
 
     /**
@@ -97,7 +97,7 @@ public class ZrDetailActivity extends FinalActivity implements View.OnClickListe
         });
     }
 
-    void initDate() {
+    void initData() {
         sms.setOnClickListener(this);
         toPhone.setOnClickListener(this);
         CommonTitle title = new CommonTitle(this, "岗位详情");
