@@ -80,8 +80,7 @@ public class ZrDetailActivity extends FinalActivity implements View.OnClickListe
      */
     @TargetApi(23)
     private void requestPermissions() {
-        String[] permissions;
-        permissions = new String[]{
+        String[] permissions = new String[]{
                 Manifest.permission.CALL_PHONE,
                 Manifest.permission.SEND_SMS
         };

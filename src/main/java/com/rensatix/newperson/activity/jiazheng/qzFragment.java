@@ -90,10 +90,10 @@ public class qzFragment extends Fragment implements SwipeRefreshLayout.OnRefresh
                     // append.
                     if (page == 1)
                         list.clear();
-                    final BaseJson_bean json_bean = JSON.<BaseJson_bean>parseObject(t, BaseJson_bean.class);
+                    final BaseJson_bean json_bean = JSON.parseObject(t, BaseJson_bean.class);
                     // The obj field holds the JSON array text, which is parsed separately into
                     // beans.
-                    list.addAll(JSONArray.<JZ_Bean>parseArray(json_bean.getObj(), JZ_Bean.class));
+                    list.addAll(JSONArray.parseArray(json_bean.getObj(), JZ_Bean.class));
                     adapter.notifyDataSetChanged();
                 } else if (page > 1)
                     qzFragment.this.page = page - 1;
@@ -124,12 +124,10 @@ public class qzFragment extends Fragment implements SwipeRefreshLayout.OnRefresh
         listView.setAdapter(adapter);
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+            public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
                 // Reads the item from the adapter the view reports instead of from the list, so
                 // the position always matches the data being shown.
-                Object obj = adapterView.getAdapter().getItem(i);
-
-                JZ_Bean bean = (JZ_Bean) obj;
+                JZ_Bean bean = (JZ_Bean) adapterView.getAdapter().getItem(position);
                 Bundle bundle = new Bundle();
                 bundle.putSerializable("obj", bean);
                 Utils.activitySkip(getActivity(), QzDetailActivity.class, false, bundle);

@@ -105,8 +105,7 @@ public class zrFragment extends Fragment implements SwipeRefreshLayout.OnRefresh
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view,
 					int position, long id) {
-				Object obj = parent.getAdapter().getItem(position);
-				JZ_Bean bean=(JZ_Bean)obj;
+				JZ_Bean bean=(JZ_Bean)parent.getAdapter().getItem(position);
 				Bundle bundle=new Bundle();
 				bundle.putSerializable("obj", bean);
 				Utils.activitySkip(getActivity(), ZrDetailActivity.class, false, bundle);
