@@ -153,9 +153,6 @@ public class BaseDataActivity extends FinalActivity implements View.OnClickListe
 		dbUtil = new DictionaryDBUtil(this);
 		SharedPreferenceHelper helper = new SharedPreferenceHelper(this, "login");
 		id = helper.doSearchString("cc20.id");
-		// This local shadows the dbUtil field for the rest of initData; the field is the one used
-		// later in onClick.
-		DictionaryDBUtil dbUtil = new DictionaryDBUtil(this);
 		name.setText(helper.doSearchString("cc20.aac003"));
 		sfz.setText(helper.doSearchString("cc20.aac002"));
 		sjh.setText(helper.doSearchString("cc20.aae139"));

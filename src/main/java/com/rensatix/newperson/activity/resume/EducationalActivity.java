@@ -94,8 +94,7 @@ public class EducationalActivity extends FinalActivity implements View.OnClickLi
 
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                Object obj = parent.getAdapter().getItem(position);
-                Educationbackground bean = (Educationbackground) obj;
+                Educationbackground bean = (Educationbackground) parent.getAdapter().getItem(position);
 
                 Bundle bundle = new Bundle();
                 bundle.putString("id", bean.getId());
@@ -127,10 +126,7 @@ public class EducationalActivity extends FinalActivity implements View.OnClickLi
                 if (t.contains("success")) {
                     BaseJson_bean bean = JSON.parseObject(t, BaseJson_bean.class);
                     if (bean.getSuccess().equals("true")) {
-                        Message m = new Message();
-                        // obtainMessage already returns a message to send, so the new Message
-                        // created just above is never used.
-                        m = handler.obtainMessage(1, bean.getObj());
+                        Message m = handler.obtainMessage(1, bean.getObj());
                         handler.sendMessage(m);
                     } else {
                         Utils.getToast(EducationalActivity.this, "服务出错");

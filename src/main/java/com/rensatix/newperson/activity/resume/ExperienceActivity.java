@@ -97,8 +97,7 @@ public class ExperienceActivity extends FinalActivity implements View.OnClickLis
 		listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			public void onItemClick(AdapterView<?> parent, View view,
 					int position, long id) {
-				Object obj = parent.getAdapter().getItem(position);
-				Experience_bean bean = (Experience_bean) obj;
+				Experience_bean bean = (Experience_bean) parent.getAdapter().getItem(position);
 				Bundle bundle = new Bundle();
 				// Passes the raw date strings, still carrying any time part; the detail screen
 				// strips it itself.
@@ -127,10 +126,8 @@ public class ExperienceActivity extends FinalActivity implements View.OnClickLis
 				if(t.contains("success")){
 					BaseJson_bean bean = JSON.parseObject(t, BaseJson_bean.class);
 					if(bean.getSuccess().equals("true")){
-						Message m = new Message();
-						// The obtained message replaces the one built above; obj carries the JSON
-						// array text handed to handleMessage.
-						m = ha.obtainMessage(1, bean.getObj());
+						// obj carries the JSON array text handed to handleMessage.
+						Message m = ha.obtainMessage(1, bean.getObj());
 						ha.sendMessage(m);
 					}else{
 						Utils.getToast(ExperienceActivity.this, "服务出错");

@@ -156,8 +156,7 @@ public class NewWantAcitvity extends FinalActivity implements View.OnClickListen
 				@Override
 				public void onItemClick(AdapterView<?> parent, View view,
 						int position, long id) {
-					Object oj = parent.getAdapter().getItem(position);
-					CA11 bean = (CA11) oj;
+					CA11 bean = (CA11) parent.getAdapter().getItem(position);
 					// A node with children swaps the list contents for its sub-categories in
 					// place. Only a leaf closes the popup and sets jobid and the shown label.
 					if (bean.getHaschild().equals("Y")) {

@@ -67,8 +67,7 @@ public class ResumeListActivity extends FinalActivity implements
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view,
 					int position, long id) {
-				Object oj=parent.getAdapter().getItem(position);
-				Resume_bean resume_bean=(Resume_bean) oj;
+				Resume_bean resume_bean=(Resume_bean) parent.getAdapter().getItem(position);
 				Bundle bundle=new Bundle();
 				Log.i("hahahahaha", resume_bean.getId());
 				bundle.putString("id", resume_bean.getId());
@@ -109,8 +108,8 @@ public class ResumeListActivity extends FinalActivity implements
 					Utils.getToast(ResumeListActivity.this, "服务器繁忙，请稍后再试");
 				}else{
 				BaseJson_bean baseJson=	JSON.parseObject(data, BaseJson_bean.class);
-				// obj is expected to be a JSON array of resume objects. A null obj throws here.
-				JSONArray jsonArray=JSONArray.parseArray(baseJson.getObj().toString());
+				// obj is expected to be a JSON array of resume objects. A null obj throws.
+				JSONArray jsonArray=JSONArray.parseArray(baseJson.getObj());
 				int size=jsonArray.size();
 				for (int i = 0; i <size; i++) {
 					Resume_bean resume_bean=new Resume_bean();

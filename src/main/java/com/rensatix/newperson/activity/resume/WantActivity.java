@@ -281,8 +281,7 @@ public class WantActivity extends FinalActivity implements View.OnClickListener,
 				public void onItemClick(AdapterView<?> listView, View view,
 						final int position, long id) {
 					//有子项时进入下一级，否则选中该工种
-					Object o = listView.getAdapter().getItem(position);  // Get the object
-					final CA11 bean=(CA11) o;
+					final CA11 bean=(CA11) listView.getAdapter().getItem(position);
 					// A "Y" entry drills down by replacing ca11List's contents. The adapter holds
 					// that same list, so the notify below redraws it with the child items.
 					if(bean.getHaschild().equals("Y")){
