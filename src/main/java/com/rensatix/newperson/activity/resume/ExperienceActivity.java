@@ -47,7 +47,7 @@ public class ExperienceActivity extends FinalActivity implements View.OnClickLis
 	 * Parses the server's JSON array of experiences on the main thread and appends it to the list
 	 * the adapter already holds, so the adapter sees the new rows without being recreated.
 	 */
-	Handler ha = new Handler() {
+	Handler handler = new Handler() {
 		@Override
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
@@ -127,8 +127,8 @@ public class ExperienceActivity extends FinalActivity implements View.OnClickLis
 					BaseJson_bean bean = JSON.parseObject(t, BaseJson_bean.class);
 					if(bean.getSuccess().equals("true")){
 						// obj carries the JSON array text handed to handleMessage.
-						Message m = ha.obtainMessage(1, bean.getObj());
-						ha.sendMessage(m);
+						Message m = handler.obtainMessage(1, bean.getObj());
+						handler.sendMessage(m);
 					}else{
 						Utils.getToast(ExperienceActivity.this, "服务出错");
 					}

@@ -54,8 +54,8 @@ public class ResumeShowActivity extends FinalActivity implements View.OnClickLis
 	@ViewInject(id=R.id.gzjy_icon)private ImageView gzjy_icon;//工作经历
 	@ViewInject(id=R.id.jybj_re)private RelativeLayout jybj_re;//教育背景
 	@ViewInject(id=R.id.jybj_icon)private ImageView jybj_icon;//教育背景
-	int chilck_one=0;
-	int chilck_two=0;
+	int experienceCollapsed=0;
+	int educationCollapsed=0;
 	
 	
 	@Override
@@ -113,7 +113,7 @@ public class ResumeShowActivity extends FinalActivity implements View.OnClickLis
 				if(t.contains("success")){
 					BaseJson_bean bean=JSON.parseObject(t,BaseJson_bean.class);
 					if(bean.getSuccess().equals("true")){
-						getData(bean.getObj());//解析详细简历
+						showDetail(bean.getObj());//解析详细简历
 					}else{
 						Utils.getToast(ResumeShowActivity.this, "服务出错");
 					}
@@ -136,9 +136,9 @@ public class ResumeShowActivity extends FinalActivity implements View.OnClickLis
 	  * Parses the resume detail payload and inflates one row per experience and education entry
 	  * into the collapsible groups.
 	  */
-	 void getData(String Data){
+	 void showDetail(String detailJson){
 		 DictionaryDBUtil dbUtil=new DictionaryDBUtil(this);//字典信息
-		 GetOne_Bean bean=JSON.parseObject(Data, GetOne_Bean.class);
+		 GetOne_Bean bean=JSON.parseObject(detailJson, GetOne_Bean.class);
 		 List<Experience_bean> experience_list=new ArrayList<Experience_bean>();
 		 List<Educationbackground> education_list=new ArrayList<Educationbackground>();
 		 
@@ -146,12 +146,12 @@ public class ResumeShowActivity extends FinalActivity implements View.OnClickLis
 		 // The job intention is a JSON string nested inside the response object, so it needs a
 		 // second parse.
 		 Resume resume=JSON.parseObject(bean.getCc21(), Resume.class);//求职意向
-		 View view1=LayoutInflater.from(this).inflate(R.layout.want_item_layout, null);
+		 View wantView=LayoutInflater.from(this).inflate(R.layout.want_item_layout, null);
 		 
-		 TextView job_name=(TextView) view1.findViewById(R.id.job_name);
-		 TextView  money=(TextView) view1.findViewById(R.id.money_two);
-		 TextView  want=(TextView) view1.findViewById(R.id.want);
-		 TextView  zopj=(TextView) view1.findViewById(R.id.zopj);
+		 TextView job_name=(TextView) wantView.findViewById(R.id.job_name);
+		 TextView  money=(TextView) wantView.findViewById(R.id.money_two);
+		 TextView  want=(TextView) wantView.findViewById(R.id.want);
+		 TextView  zopj=(TextView) wantView.findViewById(R.id.zopj);
 		 
 		 job_name.setText(resume.getAcb21a());
 		 money.setText(dbUtil.getYueXinInfo_byCode(resume.getAcb214()));
@@ -159,11 +159,11 @@ public class ResumeShowActivity extends FinalActivity implements View.OnClickLis
 		 // A null intended job shows as empty text instead of "null".
 		 want.setText(resume.getAca112()==null?"":resume.getAca112());
 		 
-		 threeGroup.addView(view1);
+		 threeGroup.addView(wantView);
 		 
 		 
 		 // Both lists are created fresh on each call, but rows are only ever appended to the
-		 // groups. Calling getData twice would show every entry twice.
+		 // groups. Calling showDetail twice would show every entry twice.
 		 experience_list.addAll(JSONArray.parseArray(bean.getCc0bs(), Experience_bean.class));//工作经历
 		 education_list.addAll(JSONArray.parseArray(bean.getCc0fs(), Educationbackground.class));//教育背景
 		 
@@ -203,25 +203,25 @@ public class ResumeShowActivity extends FinalActivity implements View.OnClickLis
 		case R.id.gzjy_re:
 			// A value of 0 means the section is expanded, which is the state on open. The first
 			// tap collapses it and shows the up icon, and the next tap restores it.
-			if(chilck_one==0){
+			if(experienceCollapsed==0){
 				gzjy_icon.setImageResource(R.drawable.up);
 				oneGroup.setVisibility(View.GONE);
-				chilck_one=1;
+				experienceCollapsed=1;
 			}else{
 				gzjy_icon.setImageResource(R.drawable.down);
 				oneGroup.setVisibility(View.VISIBLE);
-				chilck_one=0;
+				experienceCollapsed=0;
 			}
 			break;
 		case R.id.jybj_re:
-			if(chilck_two==0){
+			if(educationCollapsed==0){
 				jybj_icon.setImageResource(R.drawable.up);
 				twoGroup.setVisibility(View.GONE);
-				chilck_two=1;
+				educationCollapsed=1;
 			}else{
 				jybj_icon.setImageResource(R.drawable.down);
 				twoGroup.setVisibility(View.VISIBLE);
-				chilck_two=0;
+				educationCollapsed=0;
 			}
 			break;
 		default:

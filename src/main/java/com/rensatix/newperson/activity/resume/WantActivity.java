@@ -174,7 +174,7 @@ public class WantActivity extends FinalActivity implements View.OnClickListener,
 			}else {
 				Date now = new Date(); 
 				SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");//可以方便地修改日期格式
-				String hehe = dateFormat.format(now);
+				String updateTime = dateFormat.format(now);
 				
 				String url=Resource.BASE_URL+Resource.JLGX;
 				FinalHttp fh=new FinalHttp();
@@ -192,7 +192,7 @@ public class WantActivity extends FinalActivity implements View.OnClickListener,
 				ajaxparams.put("cc21.acb214", moneyString);
 				 //自我评价
 				ajaxparams.put("cc21.awc00b", zwpj.getText().length()>0?zwpj.getText().toString():"");
-				ajaxparams.put("cc21.acc20f", hehe);
+				ajaxparams.put("cc21.acc20f", updateTime);
 				// This field is sent as a fixed value regardless of any input on screen.
 				ajaxparams.put("cc21.ace014", "2017-12-30");
 				fh.post(url, ajaxparams, new AjaxCallBack<String>(){
@@ -246,10 +246,10 @@ public class WantActivity extends FinalActivity implements View.OnClickListener,
 			ca11List.addAll(JSONArray.parseArray(dbUtil_one.getGZ_Info("0"),CA11.class));
 			final View contentView = LayoutInflater.from(this).inflate(R.layout.popup_layout, null);
 			int width=getWindowManager().getDefaultDisplay().getWidth();
-			int hight=getWindowManager().getDefaultDisplay().getHeight();
+			int height=getWindowManager().getDefaultDisplay().getHeight();
 			// The popup is 60% of the screen width and 50% of its height, so a 1080x1920 display
 			// gives a 648x960 popup.
-			popupWindow = new PopupWindow(contentView,width*6/10, hight*5/10, true);
+			popupWindow = new PopupWindow(contentView,width*6/10, height*5/10, true);
 			popupWindow.setAnimationStyle(R.style.Animation_ZoomLight);
 			WindowManager.LayoutParams params=getWindow().getAttributes();
 			// Dims the activity behind the popup. Each way the popup closes (back button, leaf
