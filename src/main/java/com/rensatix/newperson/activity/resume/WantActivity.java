@@ -1,6 +1,7 @@
 package com.rensatix.newperson.activity.resume;
 
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.WindowManager;
@@ -310,8 +311,8 @@ public class WantActivity extends FinalActivity implements View.OnClickListener,
 					getWindow().setAttributes(params);
 				}
 			});
-			//popupWindow在本窗口以17（居中）为基准的位置，向右偏移0，向下偏移0
-			popupWindow.showAtLocation(getWindow().getDecorView(), 17, 0, 0);
+			//popupWindow在本窗口居中显示，向右偏移0，向下偏移0
+			popupWindow.showAtLocation(getWindow().getDecorView(), Gravity.CENTER, 0, 0);
 			
 			break;
 		default:
