@@ -297,8 +297,8 @@ public class BaseDataActivity extends FinalActivity implements View.OnClickListe
 					getWindow().setAttributes(lp);
 				}
 			});
-			// showAtLocation needs an attached window token, so it uses the clicked view v's
-			// parameter-shadowing view field from initView.
+			// Anchored on the view field, the layout inflated in initView, which is never attached
+			// to the screen.
 			popupWindow.showAtLocation(view, Gravity.CENTER, 0, 0);
 			break;
 		case R.id.save:
