@@ -71,7 +71,7 @@ public class ZrDetailActivity extends FinalActivity implements View.OnClickListe
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.jz_detail_layout);
-        initDate();
+        initData();
     }
 
     /**
@@ -80,8 +80,7 @@ public class ZrDetailActivity extends FinalActivity implements View.OnClickListe
      */
     @TargetApi(23)
     private void requestPermissions() {
-        String[] permissions;
-        permissions = new String[]{
+        String[] permissions = new String[]{
                 Manifest.permission.CALL_PHONE,
                 Manifest.permission.SEND_SMS
         };
@@ -97,7 +96,7 @@ public class ZrDetailActivity extends FinalActivity implements View.OnClickListe
         });
     }
 
-    void initDate() {
+    void initData() {
         sms.setOnClickListener(this);
         toPhone.setOnClickListener(this);
         CommonTitle title = new CommonTitle(this, "岗位详情");

@@ -153,9 +153,6 @@ public class BaseDataActivity extends FinalActivity implements View.OnClickListe
 		dbUtil = new DictionaryDBUtil(this);
 		SharedPreferenceHelper helper = new SharedPreferenceHelper(this, "login");
 		id = helper.doSearchString("cc20.id");
-		// This local shadows the dbUtil field for the rest of initData; the field is the one used
-		// later in onClick.
-		DictionaryDBUtil dbUtil = new DictionaryDBUtil(this);
 		name.setText(helper.doSearchString("cc20.aac003"));
 		sfz.setText(helper.doSearchString("cc20.aac002"));
 		sjh.setText(helper.doSearchString("cc20.aae139"));
@@ -300,8 +297,8 @@ public class BaseDataActivity extends FinalActivity implements View.OnClickListe
 					getWindow().setAttributes(lp);
 				}
 			});
-			// showAtLocation needs an attached window token, so it uses the clicked view v's
-			// parameter-shadowing view field from initView.
+			// Anchored on the view field, the layout inflated in initView, which is never attached
+			// to the screen.
 			popupWindow.showAtLocation(view, Gravity.CENTER, 0, 0);
 			break;
 		case R.id.save:

@@ -47,7 +47,7 @@ public class ExperienceActivity extends FinalActivity implements View.OnClickLis
 	 * Parses the server's JSON array of experiences on the main thread and appends it to the list
 	 * the adapter already holds, so the adapter sees the new rows without being recreated.
 	 */
-	Handler ha = new Handler() {
+	Handler handler = new Handler() {
 		@Override
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
@@ -97,8 +97,7 @@ public class ExperienceActivity extends FinalActivity implements View.OnClickLis
 		listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			public void onItemClick(AdapterView<?> parent, View view,
 					int position, long id) {
-				Object obj = parent.getAdapter().getItem(position);
-				Experience_bean bean = (Experience_bean) obj;
+				Experience_bean bean = (Experience_bean) parent.getAdapter().getItem(position);
 				Bundle bundle = new Bundle();
 				// Passes the raw date strings, still carrying any time part; the detail screen
 				// strips it itself.
@@ -127,11 +126,9 @@ public class ExperienceActivity extends FinalActivity implements View.OnClickLis
 				if(t.contains("success")){
 					BaseJson_bean bean = JSON.parseObject(t, BaseJson_bean.class);
 					if(bean.getSuccess().equals("true")){
-						Message m = new Message();
-						// The obtained message replaces the one built above; obj carries the JSON
-						// array text handed to handleMessage.
-						m = ha.obtainMessage(1, bean.getObj());
-						ha.sendMessage(m);
+						// obj carries the JSON array text handed to handleMessage.
+						Message m = handler.obtainMessage(1, bean.getObj());
+						handler.sendMessage(m);
 					}else{
 						Utils.getToast(ExperienceActivity.this, "服务出错");
 					}

@@ -1,6 +1,7 @@
 package com.rensatix.newperson.activity.resume;
 
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.WindowManager;
@@ -174,7 +175,7 @@ public class WantActivity extends FinalActivity implements View.OnClickListener,
 			}else {
 				Date now = new Date(); 
 				SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");//可以方便地修改日期格式
-				String hehe = dateFormat.format(now);
+				String updateTime = dateFormat.format(now);
 				
 				String url=Resource.BASE_URL+Resource.JLGX;
 				FinalHttp fh=new FinalHttp();
@@ -192,7 +193,7 @@ public class WantActivity extends FinalActivity implements View.OnClickListener,
 				ajaxparams.put("cc21.acb214", moneyString);
 				 //自我评价
 				ajaxparams.put("cc21.awc00b", zwpj.getText().length()>0?zwpj.getText().toString():"");
-				ajaxparams.put("cc21.acc20f", hehe);
+				ajaxparams.put("cc21.acc20f", updateTime);
 				// This field is sent as a fixed value regardless of any input on screen.
 				ajaxparams.put("cc21.ace014", "2017-12-30");
 				fh.post(url, ajaxparams, new AjaxCallBack<String>(){
@@ -246,10 +247,10 @@ public class WantActivity extends FinalActivity implements View.OnClickListener,
 			ca11List.addAll(JSONArray.parseArray(dbUtil_one.getGZ_Info("0"),CA11.class));
 			final View contentView = LayoutInflater.from(this).inflate(R.layout.popup_layout, null);
 			int width=getWindowManager().getDefaultDisplay().getWidth();
-			int hight=getWindowManager().getDefaultDisplay().getHeight();
+			int height=getWindowManager().getDefaultDisplay().getHeight();
 			// The popup is 60% of the screen width and 50% of its height, so a 1080x1920 display
 			// gives a 648x960 popup.
-			popupWindow = new PopupWindow(contentView,width*6/10, hight*5/10, true);
+			popupWindow = new PopupWindow(contentView,width*6/10, height*5/10, true);
 			popupWindow.setAnimationStyle(R.style.Animation_ZoomLight);
 			WindowManager.LayoutParams params=getWindow().getAttributes();
 			// Dims the activity behind the popup. Each way the popup closes (back button, leaf
@@ -281,8 +282,7 @@ public class WantActivity extends FinalActivity implements View.OnClickListener,
 				public void onItemClick(AdapterView<?> listView, View view,
 						final int position, long id) {
 					//有子项时进入下一级，否则选中该工种
-					Object o = listView.getAdapter().getItem(position);  // Get the object
-					final CA11 bean=(CA11) o;
+					final CA11 bean=(CA11) listView.getAdapter().getItem(position);
 					// A "Y" entry drills down by replacing ca11List's contents. The adapter holds
 					// that same list, so the notify below redraws it with the child items.
 					if(bean.getHaschild().equals("Y")){
@@ -311,8 +311,8 @@ public class WantActivity extends FinalActivity implements View.OnClickListener,
 					getWindow().setAttributes(params);
 				}
 			});
-			//popupWindow在本窗口以17（居中）为基准的位置，向右偏移0，向下偏移0
-			popupWindow.showAtLocation(getWindow().getDecorView(), 17, 0, 0);
+			//popupWindow在本窗口居中显示，向右偏移0，向下偏移0
+			popupWindow.showAtLocation(getWindow().getDecorView(), Gravity.CENTER, 0, 0);
 			
 			break;
 		default:
