@@ -342,7 +342,7 @@ public class OneFragment extends Fragment implements View.OnClickListener {
                             BaseJson_bean base_bean = JSON.parseObject(data, BaseJson_bean.class);
                             // 成功
                             JSONArray resObj = JSONArray.parseArray(
-                                    base_bean.getObj().toString());
+                                    base_bean.getObj());
 
                             int size = resObj.size();
                             for (int i = 0; i < size; i++) {
@@ -363,7 +363,7 @@ public class OneFragment extends Fragment implements View.OnClickListener {
                                 resume.setAreaId(obj.getString("acb202"));
                                 list.add(resume);
                             }
-                            getWindow();
+                            showResumePopup();
                         }
                     }
 
@@ -403,7 +403,7 @@ public class OneFragment extends Fragment implements View.OnClickListener {
         }
     }
 
-    void getWindow() {
+    void showResumePopup() {
         // 一个自定义的布局，作为显示的内容
         View contentView = LayoutInflater.from(getActivity()).inflate(
                 R.layout.popup_layout, null);
