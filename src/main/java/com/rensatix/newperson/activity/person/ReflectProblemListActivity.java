@@ -47,8 +47,8 @@ public class ReflectProblemListActivity extends FinalActivity implements
 	private int page = 1;
 	@ViewInject(id = R.id.xinzeng)
 	private TextView xinzeng;
-	private BaseAdapter jobListAdapter = null;
-	private List<Problem_bean> jobList = new ArrayList<Problem_bean>();
+	private BaseAdapter problemListAdapter = null;
+	private List<Problem_bean> problemList = new ArrayList<Problem_bean>();
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -74,11 +74,11 @@ public class ReflectProblemListActivity extends FinalActivity implements
 	
 	
 	/**
-	 * Appends the server's list to jobList rather than replacing it, so callers clear jobList
+	 * Appends the server's list to problemList rather than replacing it, so callers clear problemList
 	 * first when they want a fresh list.
 	 */
-	void initData(int pages) {
-		String Url = Resource.BASE_URL + "quesFeedAction_findQueFeeds.do";
+	void initData(int pageNum) {
+		String url = Resource.BASE_URL + "quesFeedAction_findQueFeeds.do";
 
 		FinalHttp fh = new FinalHttp();
 		AjaxParams params = new AjaxParams();
@@ -87,9 +87,9 @@ public class ReflectProblemListActivity extends FinalActivity implements
 		// The identity sent is read from the "login" preferences under "cc20.aac002"; an empty
 		// stored value still sends the request.
 		params.put("questionFeed.identity",new SharedPreferenceHelper(ReflectProblemListActivity.this,"login").doSearchString("cc20.aac002"));
-		params.put("page", String.valueOf(pages));
+		params.put("page", String.valueOf(pageNum));
 		
-		fh.post(Url, params, new AjaxCallBack<String>() {
+		fh.post(url, params, new AjaxCallBack<String>() {
 			@Override
 			public void onSuccess(String t) {
 				// A body containing "success" is parsed only when it carries a list in obj; any
@@ -99,9 +99,9 @@ public class ReflectProblemListActivity extends FinalActivity implements
 					// The obj field holds the array as a JSON string, so it is parsed a second
 					// time before mapping to beans.
 					JSONArray array = JSONArray.parseArray(JSON.parse(bean.getObj()).toString());
-					List<Problem_bean> problem_bean = JSON.parseArray(array.toString(), Problem_bean.class);
-					jobList.addAll(problem_bean);
-					jobListAdapter.notifyDataSetChanged();
+					List<Problem_bean> problems = JSON.parseArray(array.toString(), Problem_bean.class);
+					problemList.addAll(problems);
+					problemListAdapter.notifyDataSetChanged();
 					refresh_layout.setRefreshing(false);
 					// The load-more spinner is only cleared for pages after the first, since the
 					// first page is started by refresh.
@@ -113,7 +113,7 @@ public class ReflectProblemListActivity extends FinalActivity implements
 					if (page != 1) {
 						refresh_layout.setLoading(false);
 					}
-					jobListAdapter.notifyDataSetChanged();
+					problemListAdapter.notifyDataSetChanged();
 					Utils.getToast(ReflectProblemListActivity.this, "服务器异常");
 				}
 			}
@@ -122,7 +122,7 @@ public class ReflectProblemListActivity extends FinalActivity implements
 			public void onFailure(Throwable t, int errorNo, String strMsg) {
 				refresh_layout.setRefreshing(false);
 				refresh_layout.setLoading(false);
-				jobListAdapter.notifyDataSetChanged();
+				problemListAdapter.notifyDataSetChanged();
 				Utils.getToast(ReflectProblemListActivity.this, strMsg);
 			}
 
@@ -133,8 +133,8 @@ public class ReflectProblemListActivity extends FinalActivity implements
 	 * 给listview设置adapter
 	 */
 	void initAdapter() {
-		jobListAdapter = new CommonAdapter<Problem_bean>(this,
-				jobList, R.layout.problem_list_item) {
+		problemListAdapter = new CommonAdapter<Problem_bean>(this,
+				problemList, R.layout.problem_list_item) {
 			@Override
 			public void convert(ViewHolder holder, Problem_bean item) {
 				holder.setTextViewText(R.id.tv_problem, "问题描述： "
@@ -146,7 +146,7 @@ public class ReflectProblemListActivity extends FinalActivity implements
 
 			}
 		};
-		listview.setAdapter(jobListAdapter);
+		listview.setAdapter(problemListAdapter);
 		listview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view,
@@ -174,8 +174,8 @@ public class ReflectProblemListActivity extends FinalActivity implements
 	@Override
 	public void onRefresh() {
 		// Clearing before the request keeps initData's append from duplicating rows.
-		jobList.clear();
-		jobListAdapter.notifyDataSetChanged();
+		problemList.clear();
+		problemListAdapter.notifyDataSetChanged();
 		page = 1;
 		initData(page);
 	}
@@ -184,7 +184,7 @@ public class ReflectProblemListActivity extends FinalActivity implements
 	public void onLoad() {
 		// Fewer than 10 rows is taken as the last page and load-more is switched off; the load
 		// listener is attached in onCreate.
-		if (jobList.size() < 10) {
+		if (problemList.size() < 10) {
 			refresh_layout.setOnLoadListener(null);
 			refresh_layout.setLoading(false);
 		} else {
@@ -200,8 +200,8 @@ public class ReflectProblemListActivity extends FinalActivity implements
 			switch (requestCode) {
 			// Request code 0 is the add-question screen; a successful add reloads from page 1.
 			case 0:
-				jobList.clear();
-				jobListAdapter.notifyDataSetChanged();
+				problemList.clear();
+				problemListAdapter.notifyDataSetChanged();
 				page = 1;
 				initData(page);
 				break;
