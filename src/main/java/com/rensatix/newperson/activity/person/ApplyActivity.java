@@ -50,11 +50,11 @@ public class ApplyActivity extends FinalActivity {
                 holder.setTextViewText(R.id.name, item.getAcb21a());
                 holder.setTextViewText(R.id.adress, "公司名称："
                         + (item.getAab004() != null ? item.getAab004() : ""));
-                String sj = "";
+                String time = "";
                 if (item.getAae036() != null) {
-                    sj = item.getAae036().substring(0, 10);
+                    time = item.getAae036().substring(0, 10);
                 }
-                holder.setTextViewText(R.id.time, "申请时间：" + sj);
+                holder.setTextViewText(R.id.time, "申请时间：" + time);
             }
 
         };

@@ -60,22 +60,22 @@ public class InterviewActivity extends FinalActivity {
                 } else {
                     holder.setTextViewText(R.id.adress, "公司名称：");
                 }
-                String bj = "";
+                String time = "";
                 if (item.getAcc22m() != null) {
                     // Keeps the first 10 characters, e.g. "2016-05-12 09:30:00" becomes
                     // "2016-05-12"; a non-null value shorter than 10 characters throws
                     // StringIndexOutOfBoundsException.
-                    bj = item.getAcc22m().substring(0,10);
+                    time = item.getAcc22m().substring(0,10);
                 }
                 holder.setTextViewText(R.id.time, "面试时间："
-                        + bj);
+                        + time);
             }
 
         };
         listView.setAdapter(adapter);
     }
 
-    private Handler ha = new Handler() {
+    private Handler handler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
             switch (msg.what) {
@@ -116,11 +116,10 @@ public class InterviewActivity extends FinalActivity {
                         // Only a payload longer than two characters is passed on, so a bare "[]"
                         // (or anything shorter) adds no rows and the list stays empty.
                         if (baseJson_bean.getObj().length() > 2) {
-                            Message message = new Message();
                             // The JSON array text travels as msg.obj and is parsed on the
                             // handler's thread, not in the HTTP callback.
-                            message = ha.obtainMessage(1, baseJson_bean.getObj());
-                            ha.sendMessage(message);
+                            Message message = handler.obtainMessage(1, baseJson_bean.getObj());
+                            handler.sendMessage(message);
                         }
                     } else {
                         Utils.getToast(InterviewActivity.this, "服务出错");

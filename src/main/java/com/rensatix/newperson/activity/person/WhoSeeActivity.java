@@ -117,11 +117,10 @@ public class WhoSeeActivity extends FinalActivity {
 						// A length of 2 or less is treated as an empty array such as "[]", and
 						// then no message is sent and the list stays as it is.
 						if (bean.getObj().length() > 2) {
-							Message lMessage = new Message();
 							// Parsing and list mutation are handed to the handler so the adapter's
 							// backing list is only changed inside handleMessage.
-							lMessage = handler.obtainMessage(1, bean.getObj());
-							handler.sendMessage(lMessage);
+							Message message = handler.obtainMessage(1, bean.getObj());
+							handler.sendMessage(message);
 
 						}
 
