@@ -92,14 +92,14 @@ public class SettingActivity extends FinalActivity implements View.OnClickListen
 
 			});// 环信退出
 			JPushInterface.cleanTags(SettingActivity.this, 1);// 极光退出
-			SharedPreferenceHelper s = new SharedPreferenceHelper(SettingActivity.this, "login");
-			SharedPreferenceHelper s1 = new SharedPreferenceHelper(SettingActivity.this, "register");
+			SharedPreferenceHelper loginPrefs = new SharedPreferenceHelper(SettingActivity.this, "login");
+			SharedPreferenceHelper registerPrefs = new SharedPreferenceHelper(SettingActivity.this, "register");
 			// Only these four keys are blanked; other values in the "login" and "register" files
 			// stay stored.
-			s.doStoreString("login_name", "");// 登录用户名清空
-			s.doStoreString("cc20.id", "");// 个人id清空
-			s1.doStoreString("sjh", "");// 注册的手机号清空
-			s1.doStoreString("mima", "");// 注册的密码清空
+			loginPrefs.doStoreString("login_name", "");// 登录用户名清空
+			loginPrefs.doStoreString("cc20.id", "");// 个人id清空
+			registerPrefs.doStoreString("sjh", "");// 注册的手机号清空
+			registerPrefs.doStoreString("mima", "");// 注册的密码清空
 			ActivityManager.getInstance().popOneActivity(this);
 			// Pops the activity now last on the stack, one beneath settings after this one is
 			// removed.
