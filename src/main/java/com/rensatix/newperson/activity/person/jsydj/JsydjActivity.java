@@ -59,8 +59,8 @@ public class JsydjActivity extends FinalActivity implements View.OnClickListener
 
 	private LinearLayout group;
 
-	List<JyInfo> list = new ArrayList<JyInfo>();
-	List<DaInfo> list1 = new ArrayList<DaInfo>();
+	List<JyInfo> employmentList = new ArrayList<JyInfo>();
+	List<DaInfo> archiveList = new ArrayList<DaInfo>();
 
 	public static JsydjActivity act;
 
@@ -88,11 +88,11 @@ public class JsydjActivity extends FinalActivity implements View.OnClickListener
 
 	}
 
-	void initView(String gmsfhm) {
+	void initView(String idNumber) {
 		group = (LinearLayout) findViewById(R.id.group);
-		boolean isHav = false;
+		boolean hasCurrent = false;
 
-		for (int i = 0; i < list.size(); i++) {
+		for (int i = 0; i < employmentList.size(); i++) {
 			View view = LayoutInflater.from(JsydjActivity.this).inflate(
 					R.layout.jy_item_layout, null);
 			TextView leibie = (TextView) view.findViewById(R.id.leibie);
@@ -104,8 +104,8 @@ public class JsydjActivity extends FinalActivity implements View.OnClickListener
 
 			// aae100 equal to "1" marks the current record; only such a record fills the header
 			// fields, and a later one overwrites an earlier one.
-			if (list.get(i).getAae100().equals("1")) {
-				JyInfo info = list.get(i);
+			if (employmentList.get(i).getAae100().equals("1")) {
+				JyInfo info = employmentList.get(i);
 				name.setText("姓名：" + info.getAac003());
 				whcd.setText("文化程度：" + info.getAac011());
 				number.setText("就失业登记证：" + info.getAdc001());
@@ -120,34 +120,34 @@ public class JsydjActivity extends FinalActivity implements View.OnClickListener
 					company.setText("就业地点：" + info.getAab004());
 				}
 
-				isHav = true;
+				hasCurrent = true;
 
 			}
 
-			if (list.get(i).getAcc032().equals("灵活就业")) {
+			if (employmentList.get(i).getAcc032().equals("灵活就业")) {
 
-				leibie.setText(list.get(i).getAcc032());
-				job.setText(list.get(i).getAcc03d());
-				adress_name.setText(list.get(i).getAae020());
-				startTime.setText(list.get(i).getAcc03a());
+				leibie.setText(employmentList.get(i).getAcc032());
+				job.setText(employmentList.get(i).getAcc03d());
+				adress_name.setText(employmentList.get(i).getAae020());
+				startTime.setText(employmentList.get(i).getAcc03a());
 
 				// Only non-current records get an end time, taken from the first 10 characters of
 				// aaea36.
-				if (!list.get(i).getAae100().equals("1")) {
-					overTime.setText(list.get(i).getAaea36()
+				if (!employmentList.get(i).getAae100().equals("1")) {
+					overTime.setText(employmentList.get(i).getAaea36()
 							.substring(0, 10));
 				}
 
 			} else {
 				leibie.setText("单位就业");
-				job.setText(list.get(i).getAab004());
-				adress_name.setText(list.get(i).getAae006());
+				job.setText(employmentList.get(i).getAab004());
+				adress_name.setText(employmentList.get(i).getAae006());
 				// Unit employment start times are cut to 10 characters, while flexible ones
 				// (acc03a) are shown whole.
-				startTime.setText(list.get(i).getAae043()
+				startTime.setText(employmentList.get(i).getAae043()
 						.substring(0, 10));
-				if (!list.get(i).getAae100().equals("1")) {
-					overTime.setText(list.get(i).getAaea36()
+				if (!employmentList.get(i).getAae100().equals("1")) {
+					overTime.setText(employmentList.get(i).getAaea36()
 							.substring(0, 10));
 				}
 			}
@@ -156,8 +156,8 @@ public class JsydjActivity extends FinalActivity implements View.OnClickListener
 		}
 		// With no current employment record, the second registration query decides the status
 		// shown.
-		if (!isHav) {
-			togetSy(gmsfhm);// 创业数据
+		if (!hasCurrent) {
+			requestUnemployment(idNumber);// 创业数据
 
 		}
 
@@ -168,7 +168,7 @@ public class JsydjActivity extends FinalActivity implements View.OnClickListener
 	 * 设置创业登记信息
 	 * 
 	 */
-	void tosetSy(String str) {
+	void showUnemployment(String str) {
 		List<JyInfo> jyinfo = new ArrayList<JyInfo>();
 		jyinfo.addAll(JSONArray.parseArray(str, JyInfo.class));
 
@@ -180,14 +180,14 @@ public class JsydjActivity extends FinalActivity implements View.OnClickListener
 
 		company.setText("就业地点：");
 
-		boolean isHav = false;
+		boolean hasCurrent = false;
 		for (int s = 0; s < jyinfo.size(); s++) {
 
 			// Any record with aae100 "1" shows the status as unemployed; with none the status
 			// reads as having no job.
 			if (jyinfo.get(s).getAae100().equals("1")) {
 
-				isHav = true;
+				hasCurrent = true;
 
 				type.setText("就业状态：失业");
 
@@ -195,22 +195,22 @@ public class JsydjActivity extends FinalActivity implements View.OnClickListener
 
 		}
 
-		if (!isHav) {
+		if (!hasCurrent) {
 			type.setText("就业状态：无业");
 
 		}
 
 	}
 
-	void togetSy(String gmsfhm) {
-		FinalHttp fhy = new FinalHttp();
-		AjaxParams params1 = new AjaxParams();
-		params1.put("name", Resource.INTERFACE_LOGINNAME);
-		params1.put("pwd", Resource.INTERFACE_LOGINPWD);
-		params1.put("aac002", gmsfhm);
+	void requestUnemployment(String idNumber) {
+		FinalHttp fh = new FinalHttp();
+		AjaxParams params = new AjaxParams();
+		params.put("name", Resource.INTERFACE_LOGINNAME);
+		params.put("pwd", Resource.INTERFACE_LOGINPWD);
+		params.put("aac002", idNumber);
 
-		String urly = Resource.BASE_URL + Resource.SJYDJ;
-		fhy.post(urly, params1, new AjaxCallBack<String>() {
+		String url = Resource.BASE_URL + Resource.SJYDJ;
+		fh.post(url, params, new AjaxCallBack<String>() {
 			@Override
 			public void onSuccess(String t) {
 				// Success is judged by the raw body containing "true", not by parsing the success
@@ -219,7 +219,7 @@ public class JsydjActivity extends FinalActivity implements View.OnClickListener
 					BaseJson_bean bean = JSON.parseObject(t,
 							BaseJson_bean.class);
 					if (bean.getObj().length() > 2) {
-						tosetSy(bean.getObj());
+						showUnemployment(bean.getObj());
 
 					}
 
@@ -236,13 +236,13 @@ public class JsydjActivity extends FinalActivity implements View.OnClickListener
 	/**
 	 * 设置档案数据
 	 */
-	void togetDa() {
+	void showArchive() {
 		// Only the first archive record is shown.
-		da.setText("档案所在地：" + list1.get(0).getAae020());
+		da.setText("档案所在地：" + archiveList.get(0).getAae020());
 
 	}
 
-	void initData(final String gmsfhm) {
+	void initData(final String idNumber) {
 
 		search.setOnClickListener(this);
 		loadingDialog = new ProgressDialog(JsydjActivity.this);
@@ -257,14 +257,14 @@ public class JsydjActivity extends FinalActivity implements View.OnClickListener
 		title.initTitle();
 
 		// The archive and employment requests run in parallel, and either may finish first.
-		FinalHttp da = new FinalHttp();
-		String daurl = Resource.BASE_URL + Resource.DACX;
-		AjaxParams params = new AjaxParams();
-		params.put("name", Resource.INTERFACE_LOGINNAME);
-		params.put("pwd", Resource.INTERFACE_LOGINPWD);
-		params.put("aac002", gmsfhm);
+		FinalHttp archiveHttp = new FinalHttp();
+		String archiveUrl = Resource.BASE_URL + Resource.DACX;
+		AjaxParams archiveParams = new AjaxParams();
+		archiveParams.put("name", Resource.INTERFACE_LOGINNAME);
+		archiveParams.put("pwd", Resource.INTERFACE_LOGINPWD);
+		archiveParams.put("aac002", idNumber);
 
-		da.post(daurl, params, new AjaxCallBack<String>() {
+		archiveHttp.post(archiveUrl, archiveParams, new AjaxCallBack<String>() {
 
 			@Override
 			public void onFailure(Throwable t, int errorNo, String strMsg) {
@@ -279,9 +279,9 @@ public class JsydjActivity extends FinalActivity implements View.OnClickListener
 					BaseJson_bean bean = JSON.parseObject(str,
 							BaseJson_bean.class);
 					if (bean.getObj().length() > 2) {
-						list1.addAll(JSONArray.parseArray(bean.getObj(),
+						archiveList.addAll(JSONArray.parseArray(bean.getObj(),
 								DaInfo.class));
-						togetDa();
+						showArchive();
 					}
 				} else {
 					loadingDialog.dismiss();
@@ -292,25 +292,25 @@ public class JsydjActivity extends FinalActivity implements View.OnClickListener
 
 		FinalHttp fh = new FinalHttp();
 		String url = Resource.BASE_URL + Resource.JSYDJ;
-		AjaxParams params1 = new AjaxParams();
-		params1.put("name", Resource.INTERFACE_LOGINNAME);
-		params1.put("pwd", Resource.INTERFACE_LOGINPWD);
-		params1.put("aac002", gmsfhm);
-		fh.post(url, params1, new AjaxCallBack<String>() {
+		AjaxParams params = new AjaxParams();
+		params.put("name", Resource.INTERFACE_LOGINNAME);
+		params.put("pwd", Resource.INTERFACE_LOGINPWD);
+		params.put("aac002", idNumber);
+		fh.post(url, params, new AjaxCallBack<String>() {
 			@Override
 			public void onSuccess(String t) {
 				if (t.contains("true")) {
 					BaseJson_bean bean = JSON.parseObject(t,
 							BaseJson_bean.class);
 					if (bean.getObj().length() > 2) {
-						list.addAll(JSONArray.parseArray(bean.getObj(),
+						employmentList.addAll(JSONArray.parseArray(bean.getObj(),
 								JyInfo.class));
-						initView(gmsfhm);
+						initView(idNumber);
 
 					} else {
 						// An empty employment result falls through to the second registration
 						// query, the same path initView takes when no record is current.
-						togetSy(gmsfhm);
+						requestUnemployment(idNumber);
 
 					}
 
