@@ -73,9 +73,9 @@ public class YhzcActivity extends FinalActivity implements View.OnClickListener 
 	@ViewInject(id = R.id.qy_title_five)
 	private LinearLayout qy_title_five;
 
-	List<SbbtInfo> list = new ArrayList<SbbtInfo>();
-	List<SbbtInfo> list2 = new ArrayList<SbbtInfo>();
-	List<JyInfo> list1 = new ArrayList<JyInfo>();
+	List<SbbtInfo> personalList = new ArrayList<SbbtInfo>();
+	List<SbbtInfo> enterpriseList = new ArrayList<SbbtInfo>();
+	List<JyInfo> employmentList = new ArrayList<JyInfo>();
 
 	@ViewInject(id = R.id.qy_zg_one)
 	TextView qy_zg_one;
@@ -116,7 +116,7 @@ public class YhzcActivity extends FinalActivity implements View.OnClickListener 
 	List<SbXx_bean> qyList3 = new ArrayList<SbXx_bean>();
 	List<SbXx_bean> qyList4 = new ArrayList<SbXx_bean>();
 	List<SbXx_bean> qyList5 = new ArrayList<SbXx_bean>();
-	String sfz = "";
+	String idNumber = "";
 	private ProgressDialog loadingDialog;
 
 	@Override
@@ -126,10 +126,10 @@ public class YhzcActivity extends FinalActivity implements View.OnClickListener 
 		// The id number saved at login drives all three requests; the three run in parallel and
 		// fill separate lists.
 		SharedPreferenceHelper helper = new SharedPreferenceHelper(this, "login");
-		sfz = helper.doSearchString("cc20.aac002");
+		idNumber = helper.doSearchString("cc20.aac002");
 		initData();
-		initDataTwo();
-		initDataThree();
+		requestEmployment();
+		requestEnterpriseSubsidies();
 	}
 
 	/**
@@ -137,102 +137,102 @@ public class YhzcActivity extends FinalActivity implements View.OnClickListener 
 	 * start, end and amount fields but a shared status. It then totals the amounts and finds the
 	 * earliest start of each kind.
 	 */
-	void initView2() {
+	void showEnterpriseSubsidies() {
 
 		int zg1 = 0, zg2 = 0, zg3 = 0, zg4 = 0, zg5 = 0;
 		int time1 = 0, time2 = 0, time3 = 0, time4 = 0, time5 = 0;
-		for (int i = 0; i < list2.size(); i++) {
+		for (int i = 0; i < enterpriseList.size(); i++) {
 			SbXx_bean bean1 = new SbXx_bean();
-			bean1.setStartTime(list2.get(i).getAcc16m());
-			bean1.setOverTime(list2.get(i).getAcc16n());
-			bean1.setMoney(list2.get(i).getAcc16c());
-			bean1.setStatus(list2.get(i).getAcc12s());
+			bean1.setStartTime(enterpriseList.get(i).getAcc16m());
+			bean1.setOverTime(enterpriseList.get(i).getAcc16n());
+			bean1.setMoney(enterpriseList.get(i).getAcc16c());
+			bean1.setStatus(enterpriseList.get(i).getAcc12s());
 			qyList1.add(bean1);
 
 			SbXx_bean bean2 = new SbXx_bean();
-			bean2.setStartTime(list2.get(i).getAcc16o());
-			bean2.setOverTime(list2.get(i).getAcc16p());
-			bean2.setMoney(list2.get(i).getAcc16e());
-			bean2.setStatus(list2.get(i).getAcc12s());
+			bean2.setStartTime(enterpriseList.get(i).getAcc16o());
+			bean2.setOverTime(enterpriseList.get(i).getAcc16p());
+			bean2.setMoney(enterpriseList.get(i).getAcc16e());
+			bean2.setStatus(enterpriseList.get(i).getAcc12s());
 			qyList2.add(bean2);
 
 			SbXx_bean bean3 = new SbXx_bean();
-			bean3.setStartTime(list2.get(i).getAcc16s());
-			bean3.setOverTime(list2.get(i).getAcc16t());
-			bean3.setMoney(list2.get(i).getAcc16f());
-			bean3.setStatus(list2.get(i).getAcc12s());
+			bean3.setStartTime(enterpriseList.get(i).getAcc16s());
+			bean3.setOverTime(enterpriseList.get(i).getAcc16t());
+			bean3.setMoney(enterpriseList.get(i).getAcc16f());
+			bean3.setStatus(enterpriseList.get(i).getAcc12s());
 			qyList3.add(bean3);
 
 			SbXx_bean bean4 = new SbXx_bean();
-			bean4.setStartTime(list2.get(i).getAcc16u());
-			bean4.setOverTime(list2.get(i).getAcc16v());
-			bean4.setMoney(list2.get(i).getAcc16g());
-			bean4.setStatus(list2.get(i).getAcc12s());
+			bean4.setStartTime(enterpriseList.get(i).getAcc16u());
+			bean4.setOverTime(enterpriseList.get(i).getAcc16v());
+			bean4.setMoney(enterpriseList.get(i).getAcc16g());
+			bean4.setStatus(enterpriseList.get(i).getAcc12s());
 			qyList4.add(bean4);
 
 			SbXx_bean bean5 = new SbXx_bean();
-			bean5.setStartTime(list2.get(i).getAcc16q());
-			bean5.setOverTime(list2.get(i).getAcc16r());
-			bean5.setMoney(list2.get(i).getAcc16d());
-			bean5.setStatus(list2.get(i).getAcc12s());
+			bean5.setStartTime(enterpriseList.get(i).getAcc16q());
+			bean5.setOverTime(enterpriseList.get(i).getAcc16r());
+			bean5.setMoney(enterpriseList.get(i).getAcc16d());
+			bean5.setStatus(enterpriseList.get(i).getAcc12s());
 			qyList5.add(bean5);
 
 			// The running totals parse each amount as an int. Empty counts as 0, while null or
 			// non-numeric text throws.
-			zg1 += Integer.valueOf(list2.get(i).getAcc16c().equals("") ? "0" : list2.get(i).getAcc16c());
-			zg2 += Integer.valueOf(list2.get(i).getAcc16e().equals("") ? "0" : list2.get(i).getAcc16e());
-			zg3 += Integer.valueOf(list2.get(i).getAcc16f().equals("") ? "0" : list2.get(i).getAcc16f());
-			zg4 += Integer.valueOf(list2.get(i).getAcc16g().equals("") ? "0" : list2.get(i).getAcc16g());
-			zg5 += Integer.valueOf(list2.get(i).getAcc16d().equals("") ? "0" : list2.get(i).getAcc16d());
+			zg1 += Integer.valueOf(enterpriseList.get(i).getAcc16c().equals("") ? "0" : enterpriseList.get(i).getAcc16c());
+			zg2 += Integer.valueOf(enterpriseList.get(i).getAcc16e().equals("") ? "0" : enterpriseList.get(i).getAcc16e());
+			zg3 += Integer.valueOf(enterpriseList.get(i).getAcc16f().equals("") ? "0" : enterpriseList.get(i).getAcc16f());
+			zg4 += Integer.valueOf(enterpriseList.get(i).getAcc16g().equals("") ? "0" : enterpriseList.get(i).getAcc16g());
+			zg5 += Integer.valueOf(enterpriseList.get(i).getAcc16d().equals("") ? "0" : enterpriseList.get(i).getAcc16d());
 
-			// Earliest start per insurance kind, found the same way as in initView: the first
-			// start found seeds the minimum. A kind with no start at all stays 0, shown as is.
-			if (time1 == 0 && list2.get(i).getAcc16m() != null && !list2.get(i).getAcc16m().equals("")) {
-				time1 = Integer.valueOf(list2.get(i).getAcc16m());
+			// Earliest start per insurance kind, found the same way as in showPersonalSubsidies: the
+			// first start found seeds the minimum. A kind with no start at all stays 0, shown as is.
+			if (time1 == 0 && enterpriseList.get(i).getAcc16m() != null && !enterpriseList.get(i).getAcc16m().equals("")) {
+				time1 = Integer.valueOf(enterpriseList.get(i).getAcc16m());
 			} else {
-				if (list2.get(i).getAcc16m() != null && !list2.get(i).getAcc16m().equals("")) {
-					if (Integer.valueOf(list2.get(i).getAcc16m()) < time1) {
-						time1 = Integer.valueOf(list2.get(i).getAcc16m());
+				if (enterpriseList.get(i).getAcc16m() != null && !enterpriseList.get(i).getAcc16m().equals("")) {
+					if (Integer.valueOf(enterpriseList.get(i).getAcc16m()) < time1) {
+						time1 = Integer.valueOf(enterpriseList.get(i).getAcc16m());
 					}
 				}
 			}
 
-			if (time2 == 0 && list2.get(i).getAcc16o() != null && !list2.get(i).getAcc16o().equals("")) {
-				time2 = Integer.valueOf(list2.get(i).getAcc16o());
+			if (time2 == 0 && enterpriseList.get(i).getAcc16o() != null && !enterpriseList.get(i).getAcc16o().equals("")) {
+				time2 = Integer.valueOf(enterpriseList.get(i).getAcc16o());
 			} else {
-				if (list2.get(i).getAcc16o() != null && !list2.get(i).getAcc16o().equals("")) {
-					if (Integer.valueOf(list2.get(i).getAcc16o()) < time2) {
-						time2 = Integer.valueOf(list2.get(i).getAcc16o());
+				if (enterpriseList.get(i).getAcc16o() != null && !enterpriseList.get(i).getAcc16o().equals("")) {
+					if (Integer.valueOf(enterpriseList.get(i).getAcc16o()) < time2) {
+						time2 = Integer.valueOf(enterpriseList.get(i).getAcc16o());
 					}
 				}
 			}
 
-			if (time3 == 0 && list2.get(i).getAcc16u() != null && !list2.get(i).getAcc16u().equals("")) {
-				time3 = Integer.valueOf(list2.get(i).getAcc16u());
+			if (time4 == 0 && enterpriseList.get(i).getAcc16u() != null && !enterpriseList.get(i).getAcc16u().equals("")) {
+				time4 = Integer.valueOf(enterpriseList.get(i).getAcc16u());
 			} else {
-				if (list2.get(i).getAcc16u() != null && !list2.get(i).getAcc16u().equals("")) {
-					if (Integer.valueOf(list2.get(i).getAcc16u()) < time3) {
-						time3 = Integer.valueOf(list2.get(i).getAcc16u());
+				if (enterpriseList.get(i).getAcc16u() != null && !enterpriseList.get(i).getAcc16u().equals("")) {
+					if (Integer.valueOf(enterpriseList.get(i).getAcc16u()) < time4) {
+						time4 = Integer.valueOf(enterpriseList.get(i).getAcc16u());
 					}
 				}
 			}
 
-			if (time4 == 0 && list2.get(i).getAcc16s() != null && !list2.get(i).getAcc16s().equals("")) {
-				time4 = Integer.valueOf(list2.get(i).getAcc16s());
+			if (time3 == 0 && enterpriseList.get(i).getAcc16s() != null && !enterpriseList.get(i).getAcc16s().equals("")) {
+				time3 = Integer.valueOf(enterpriseList.get(i).getAcc16s());
 			} else {
-				if (list2.get(i).getAcc16s() != null && !list2.get(i).getAcc16s().equals("")) {
-					if (Integer.valueOf(list2.get(i).getAcc16s()) < time4) {
-						time4 = Integer.valueOf(list2.get(i).getAcc16s());
+				if (enterpriseList.get(i).getAcc16s() != null && !enterpriseList.get(i).getAcc16s().equals("")) {
+					if (Integer.valueOf(enterpriseList.get(i).getAcc16s()) < time3) {
+						time3 = Integer.valueOf(enterpriseList.get(i).getAcc16s());
 					}
 				}
 			}
 
-			if (time5 == 0 && list2.get(i).getAcc16q() != null && !list2.get(i).getAcc16q().equals("")) {
-				time5 = Integer.valueOf(list2.get(i).getAcc16q());
+			if (time5 == 0 && enterpriseList.get(i).getAcc16q() != null && !enterpriseList.get(i).getAcc16q().equals("")) {
+				time5 = Integer.valueOf(enterpriseList.get(i).getAcc16q());
 			} else {
-				if (list2.get(i).getAcc16q() != null && !list2.get(i).getAcc16q().equals("")) {
-					if (Integer.valueOf(list2.get(i).getAcc16q()) < time5) {
-						time5 = Integer.valueOf(list2.get(i).getAcc16q());
+				if (enterpriseList.get(i).getAcc16q() != null && !enterpriseList.get(i).getAcc16q().equals("")) {
+					if (Integer.valueOf(enterpriseList.get(i).getAcc16q()) < time5) {
+						time5 = Integer.valueOf(enterpriseList.get(i).getAcc16q());
 					}
 				}
 			}
@@ -275,18 +275,18 @@ public class YhzcActivity extends FinalActivity implements View.OnClickListener 
 
 		startTime_one.setText(String.valueOf(time1));
 		startTime_two.setText(String.valueOf(time2));
-		startTime_three.setText(String.valueOf(time4));
-		startTime_four.setText(String.valueOf(time3));
+		startTime_three.setText(String.valueOf(time3));
+		startTime_four.setText(String.valueOf(time4));
 		startTime_five.setText(String.valueOf(time5));
 
 	}
 
-	void initDataThree() {
+	void requestEnterpriseSubsidies() {
 		FinalHttp fh = new FinalHttp();
 		AjaxParams params = new AjaxParams();
 		params.put("name", Resource.INTERFACE_LOGINNAME);
 		params.put("pwd", Resource.INTERFACE_LOGINPWD);
-		params.put("aac002", sfz);
+		params.put("aac002", idNumber);
 		String url = Resource.BASE_URL + Resource.YHZC;
 		fh.post(url, params, new AjaxCallBack<String>() {
 
@@ -296,9 +296,9 @@ public class YhzcActivity extends FinalActivity implements View.OnClickListener 
 				// requests. An obj of 2 characters or fewer, such as "[]", is treated as no data.
 				BaseJson_bean baseJson_bean = JSON.parseObject(t, BaseJson_bean.class);
 				if (baseJson_bean.getObj().length() > 2) {
-					list2.addAll(JSONArray.parseArray(baseJson_bean.getObj(), SbbtInfo.class));
-					initView2();
-					// The enterprise section is shown only after initView2 has filled it.
+					enterpriseList.addAll(JSONArray.parseArray(baseJson_bean.getObj(), SbbtInfo.class));
+					showEnterpriseSubsidies();
+					// The enterprise section is shown only after showEnterpriseSubsidies has filled it.
 					all_qy.setVisibility(View.VISIBLE);
 				}
 			}
@@ -312,24 +312,24 @@ public class YhzcActivity extends FinalActivity implements View.OnClickListener 
 	/**
 	 * Fills the header from every row whose aae100 is "1", so if several match, the last one wins.
 	 */
-	void togetData() {
-		for (int i = 0; i < list1.size(); i++) {
-			if (list1.get(i).getAae100().equals("1")) {
-				name.setText("姓名：" + list1.get(i).getAac003());
-				whcd.setText("文化程度：" + list1.get(i).getAac011());
-				number.setText("就业创业登记证：" + list1.get(i).getAdc001());
-				dj.setText("就业人员困难类别：" + list1.get(i).getAdc310());
+	void showEmployment() {
+		for (int i = 0; i < employmentList.size(); i++) {
+			if (employmentList.get(i).getAae100().equals("1")) {
+				name.setText("姓名：" + employmentList.get(i).getAac003());
+				whcd.setText("文化程度：" + employmentList.get(i).getAac011());
+				number.setText("就业创业登记证：" + employmentList.get(i).getAdc001());
+				dj.setText("就业人员困难类别：" + employmentList.get(i).getAdc310());
 			}
 		}
 	}
 
-	void initDataTwo() {
+	void requestEmployment() {
 		FinalHttp fh = new FinalHttp();
 		String url = Resource.BASE_URL + Resource.JSYDJ;
 		AjaxParams params = new AjaxParams();
 		params.put("name", Resource.INTERFACE_LOGINNAME);
 		params.put("pwd", Resource.INTERFACE_LOGINPWD);
-		params.put("aac002", sfz);
+		params.put("aac002", idNumber);
 		fh.post(url, params, new AjaxCallBack<String>() {
 
 			@Override
@@ -339,8 +339,8 @@ public class YhzcActivity extends FinalActivity implements View.OnClickListener 
 					BaseJson_bean bean = JSON.parseObject(t, BaseJson_bean.class);
 
 					if (bean.getObj().length() > 2) {
-						list1.addAll(JSONArray.parseArray(bean.getObj(), JyInfo.class));
-						togetData();
+						employmentList.addAll(JSONArray.parseArray(bean.getObj(), JyInfo.class));
+						showEmployment();
 					}
 
 				}
@@ -357,85 +357,85 @@ public class YhzcActivity extends FinalActivity implements View.OnClickListener 
 	 * Personal subsidy summary for the first two kinds: totals, earliest start and accumulated
 	 * months. It only runs when the type-1 request returned data.
 	 */
-	void initView() {
+	void showPersonalSubsidies() {
 
-		int grzg = 0, grzg2 = 0;
-		int chuciylao = 0, chuciyliao = 0;
-		int leijione = 0, leijietwo = 0;
-		for (int i = 0; i < list.size(); i++) {
+		int pensionTotal = 0, medicalTotal = 0;
+		int pensionStart = 0, medicalStart = 0;
+		int pensionMonths = 0, medicalMonths = 0;
+		for (int i = 0; i < personalList.size(); i++) {
 			SbXx_bean bean1 = new SbXx_bean();
-			bean1.setStartTime(list.get(i).getAcc16m());
-			bean1.setOverTime(list.get(i).getAcc16n());
-			bean1.setMoney(list.get(i).getAcc16c());
-			bean1.setStatus(list.get(i).getAcc12s());
+			bean1.setStartTime(personalList.get(i).getAcc16m());
+			bean1.setOverTime(personalList.get(i).getAcc16n());
+			bean1.setMoney(personalList.get(i).getAcc16c());
+			bean1.setStatus(personalList.get(i).getAcc12s());
 			grList1.add(bean1);
 
 			SbXx_bean bean2 = new SbXx_bean();
-			bean2.setStartTime(list.get(i).getAcc16o());
-			bean2.setOverTime(list.get(i).getAcc16p());
-			bean2.setMoney(list.get(i).getAcc16e());
-			bean2.setStatus(list.get(i).getAcc12s());
+			bean2.setStartTime(personalList.get(i).getAcc16o());
+			bean2.setOverTime(personalList.get(i).getAcc16p());
+			bean2.setMoney(personalList.get(i).getAcc16e());
+			bean2.setStatus(personalList.get(i).getAcc12s());
 			grList2.add(bean2);
 
 			// An empty amount counts as 0, but a null amount throws here, before the null checks
 			// further down.
-			grzg += Integer.valueOf(list.get(i).getAcc16c().equals("") ? "0" : list.get(i).getAcc16c());
-			grzg2 += Integer.valueOf(list.get(i).getAcc16e().equals("") ? "0" : list.get(i).getAcc16e());
+			pensionTotal += Integer.valueOf(personalList.get(i).getAcc16c().equals("") ? "0" : personalList.get(i).getAcc16c());
+			medicalTotal += Integer.valueOf(personalList.get(i).getAcc16e().equals("") ? "0" : personalList.get(i).getAcc16e());
 
 			// Months are counted only for rows with a nonzero amount, inclusive of both ends:
 			// start 201501 and end 201503 gives 3, and across a year 201512 to 201601 gives 2.
-			if (list.get(i).getAcc16c() != null && !list.get(i).getAcc16c().equals("")
-					&& !list.get(i).getAcc16c().equals("0")) {
+			if (personalList.get(i).getAcc16c() != null && !personalList.get(i).getAcc16c().equals("")
+					&& !personalList.get(i).getAcc16c().equals("0")) {
 				// Integer.valueOf throws if the start or end field is empty or null while the
 				// amount is set.
-				leijione += months(list.get(i).getAcc16m(), list.get(i).getAcc16n());
+				pensionMonths += months(personalList.get(i).getAcc16m(), personalList.get(i).getAcc16n());
 			}
-			if (list.get(i).getAcc16e() != null && !list.get(i).getAcc16e().equals("")
-					&& !list.get(i).getAcc16e().equals("0")) {
-				leijietwo += months(list.get(i).getAcc16o(), list.get(i).getAcc16p());
+			if (personalList.get(i).getAcc16e() != null && !personalList.get(i).getAcc16e().equals("")
+					&& !personalList.get(i).getAcc16e().equals("0")) {
+				medicalMonths += months(personalList.get(i).getAcc16o(), personalList.get(i).getAcc16p());
 			}
 
 			// The first start found seeds the minimum. With no start in any row the value stays
 			// 0 and shows as no record.
-			if (chuciylao == 0 && list.get(i).getAcc16m() != null && !list.get(i).getAcc16m().equals("")) {
-				chuciylao = Integer.valueOf(list.get(i).getAcc16m());
+			if (pensionStart == 0 && personalList.get(i).getAcc16m() != null && !personalList.get(i).getAcc16m().equals("")) {
+				pensionStart = Integer.valueOf(personalList.get(i).getAcc16m());
 			} else {
-				if (list.get(i).getAcc16m() != null && !list.get(i).getAcc16m().equals("")) {
-					if (Integer.valueOf(list.get(i).getAcc16m()) < chuciylao) {
-						chuciylao = Integer.valueOf(list.get(i).getAcc16m());
+				if (personalList.get(i).getAcc16m() != null && !personalList.get(i).getAcc16m().equals("")) {
+					if (Integer.valueOf(personalList.get(i).getAcc16m()) < pensionStart) {
+						pensionStart = Integer.valueOf(personalList.get(i).getAcc16m());
 					}
 				}
 			}
 
-			if (chuciyliao == 0 && list.get(i).getAcc16o() != null && !list.get(i).getAcc16o().equals("")) {
-				chuciyliao = Integer.valueOf(list.get(i).getAcc16o());
+			if (medicalStart == 0 && personalList.get(i).getAcc16o() != null && !personalList.get(i).getAcc16o().equals("")) {
+				medicalStart = Integer.valueOf(personalList.get(i).getAcc16o());
 			} else {
-				if (list.get(i).getAcc16o() != null && !list.get(i).getAcc16o().equals("")) {
-					if (Integer.valueOf(list.get(i).getAcc16o()) < chuciyliao) {
-						chuciyliao = Integer.valueOf(list.get(i).getAcc16o());
+				if (personalList.get(i).getAcc16o() != null && !personalList.get(i).getAcc16o().equals("")) {
+					if (Integer.valueOf(personalList.get(i).getAcc16o()) < medicalStart) {
+						medicalStart = Integer.valueOf(personalList.get(i).getAcc16o());
 					}
 				}
 			}
 
 		}
-		gr_zg_one.setText(String.valueOf(grzg));
-		gr_zg_two.setText(String.valueOf(grzg2));
+		gr_zg_one.setText(String.valueOf(pensionTotal));
+		gr_zg_two.setText(String.valueOf(medicalTotal));
 
 		// Zero means no start value was found and is shown as the no-record text.
-		if (chuciylao != 0) {
-			gr_fristtime_one.setText(String.valueOf(chuciylao));
+		if (pensionStart != 0) {
+			gr_fristtime_one.setText(String.valueOf(pensionStart));
 		} else {
 			gr_fristtime_one.setText("无记录");
 		}
 
-		if (chuciyliao != 0) {
-			gr_fristtime_two.setText(String.valueOf(chuciyliao));
+		if (medicalStart != 0) {
+			gr_fristtime_two.setText(String.valueOf(medicalStart));
 		} else {
 			gr_fristtime_two.setText("无记录");
 		}
 
-		gr_alltime_one.setText(String.valueOf(leijione));
-		gr_alltime_two.setText(String.valueOf(leijietwo));
+		gr_alltime_one.setText(String.valueOf(pensionMonths));
+		gr_alltime_two.setText(String.valueOf(medicalMonths));
 
 		// Detail rows become clickable only when there is at least one record.
 		if (grList1.size() > 0) {
@@ -469,7 +469,7 @@ public class YhzcActivity extends FinalActivity implements View.OnClickListener 
 		AjaxParams params = new AjaxParams();
 		params.put("name", Resource.INTERFACE_LOGINNAME);
 		params.put("pwd", Resource.INTERFACE_LOGINPWD);
-		params.put("aac002", sfz);
+		params.put("aac002", idNumber);
 		// type "1" selects the personal records. The same endpoint without type feeds the
 		// enterprise section.
 		params.put("type", "1");
@@ -484,8 +484,8 @@ public class YhzcActivity extends FinalActivity implements View.OnClickListener 
 
 					BaseJson_bean baseJson_bean = JSON.parseObject(t, BaseJson_bean.class);
 					if (baseJson_bean.getObj().length() > 2) {
-						list.addAll(JSONArray.parseArray(baseJson_bean.getObj(), SbbtInfo.class));
-						initView();
+						personalList.addAll(JSONArray.parseArray(baseJson_bean.getObj(), SbbtInfo.class));
+						showPersonalSubsidies();
 					}
 				} else {
 					loadingDialog.dismiss();
