@@ -37,8 +37,8 @@ public class ChaxunActivity extends FinalActivity implements View.OnClickListene
 	}
 
 	void initView() {
-		CommonTitle mTile = new CommonTitle(this, "身份证查询");
-		mTile.initTitle();
+		CommonTitle title = new CommonTitle(this, "身份证查询");
+		title.initTitle();
 		queren.setOnClickListener(this);
 	}
 

@@ -41,12 +41,12 @@ public class YhzcDetailActivity extends FinalActivity {
 		for (int i = 0; i < list.size(); i++) {
 			View view = LayoutInflater.from(this).inflate(R.layout.yhzc_item_layout, null);
 			TextView startTime = (TextView) view.findViewById(R.id.startTime);
-			TextView oveRTime = (TextView) view.findViewById(R.id.overTime);
-			TextView moneyBeiyongjine = (TextView) view.findViewById(R.id.money);
+			TextView overTime = (TextView) view.findViewById(R.id.overTime);
+			TextView money = (TextView) view.findViewById(R.id.money);
 			TextView status = (TextView) view.findViewById(R.id.status);
 			startTime.setText(list.get(i).getStartTime());
-			oveRTime.setText(list.get(i).getOverTime());
-			moneyBeiyongjine.setText(list.get(i).getMoney());
+			overTime.setText(list.get(i).getOverTime());
+			money.setText(list.get(i).getMoney());
 			status.setText(list.get(i).getStatus());
 			// Rows are appended to group, so an empty list leaves the screen blank below the
 			// title.
