@@ -36,7 +36,7 @@ public class SocAmountFragment extends BaseSocFragment {
 	@Override
 	protected Handler initHandler() {
 		// 加载Handler
-		Handler amountHandler = new Handler() {
+		return new Handler() {
 			@Override
 			public void handleMessage(Message msg) {
 
@@ -71,25 +71,24 @@ public class SocAmountFragment extends BaseSocFragment {
 				adapter.notifyDataSetChanged();
 			}
 		};
-		return amountHandler;
 	}
 
 	@Override
 	protected AjaxParams initParams() {
 		// rows must stay in step with the 10-row last-page check in the handler.
-		AjaxParams swingParams = new AjaxParams();
-		swingParams.put("aac001", grbh);
-		swingParams.put("name", "test");
-		swingParams.put("pwd", "test");
-		swingParams.put("page", "1");
-		swingParams.put("rows", "10");
-		return swingParams;
+		AjaxParams amountParams = new AjaxParams();
+		amountParams.put("aac001", grbh);
+		amountParams.put("name", "test");
+		amountParams.put("pwd", "test");
+		amountParams.put("page", "1");
+		amountParams.put("rows", "10");
+		return amountParams;
 	}
 
 	@Override
 	protected BaseAdapter initAdapter() {
 		// 加载Adapter
-		BaseAdapter adapter = new CommonAdapter<Ybjg>(getActivity(),
+		return new CommonAdapter<Ybjg>(getActivity(),
 				amountList, R.layout.soc_amount_item) {
 			@Override
 			public void convert(ViewHolder holder, Ybjg item) {
@@ -101,7 +100,6 @@ public class SocAmountFragment extends BaseSocFragment {
 				holder.setTextViewText(R.id.soc_pay_tv, item.getAkc093());
 			}
 		};
-		return adapter;
 	}
 	
 	@Override

@@ -44,7 +44,7 @@ public class SocDetailFragment extends BaseSocFragment {
 	@Override
 	protected Handler initHandler() {
 		// 加载Handler
-		Handler detailHandler = new Handler() {
+		return new Handler() {
 			@Override
 			public void handleMessage(Message msg) {
 				super.handleMessage(msg);
@@ -74,7 +74,6 @@ public class SocDetailFragment extends BaseSocFragment {
 				adapter.notifyDataSetChanged();
 			}
 		};
-		return detailHandler;
 	}
 
 	@Override
@@ -195,7 +194,7 @@ public class SocDetailFragment extends BaseSocFragment {
 		// Set here because initView assigns socListView before calling initAdapter.
 		socListView.setPageSize(9);
 		// 加载Adapter
-		BaseAdapter adapter = new CommonAdapter<BaseJson_bean>(getActivity(),
+		return new CommonAdapter<BaseJson_bean>(getActivity(),
 				detailList, R.layout.soc_detail_item) {
 
 			@Override
@@ -372,7 +371,6 @@ public class SocDetailFragment extends BaseSocFragment {
 				holder.setTextViewText(R.id.soc_personal_count, "合计："+decimalFormat.format(personalCount));
 			}
 		};
-		return adapter;
 	}
 
 	@Override

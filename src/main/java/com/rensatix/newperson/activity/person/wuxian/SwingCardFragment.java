@@ -215,7 +215,7 @@ public class SwingCardFragment extends Fragment implements
      * changes happen on the UI thread.
      */
     protected Handler initHandler() {
-        Handler swingHandler = new Handler() {
+        return new Handler() {
             public void handleMessage(Message msg) {
                 String arrayString = (String) msg.obj;
                 // The obj string is parsed to a JSON value and printed again before being bound to
@@ -244,7 +244,6 @@ public class SwingCardFragment extends Fragment implements
                 adapter.notifyDataSetChanged();
             }
         };
-        return swingHandler;
     }
 
     protected AjaxParams initParams() {
@@ -259,12 +258,11 @@ public class SwingCardFragment extends Fragment implements
     }
 
     protected BaseAdapter initAdapter() {
-        BaseAdapter adapter = new CommonAdapter<Ybskmx>(getActivity(),
+        return new CommonAdapter<Ybskmx>(getActivity(),
                 swingList, R.layout.sk_item_layout) {
 
             @Override
             public void convert(ViewHolder holder, Ybskmx item) {
-                String skType = String.format("", item.getAkc255());
                 // The remaining amount is akc252 minus akc255; e.g. 120.50 - 20.25 gives 100.25.
                 // Both must parse as numbers or convert throws.
                 float pay = Float.parseFloat(item.getAkc252())
@@ -273,10 +271,6 @@ public class SwingCardFragment extends Fragment implements
                 // ".50", and a zero result would show as ".00", which is why zero is shown as "0"
                 // instead.
                 DecimalFormat decimalFormat = new DecimalFormat(".00");
-                String rest = String.format("", decimalFormat.format(pay));
-                String location = String.format("", item.getAkb020());
-                String date = String.format("", item.getAae040().substring(0,
-                        10));
                 holder.setTextViewText(R.id.type_tv, item.getAka130());
                 holder.setTextViewText(R.id.swing_pay, item.getAkc255());
                 holder.setTextViewText(R.id.swing_rest,
@@ -288,7 +282,6 @@ public class SwingCardFragment extends Fragment implements
                         .substring(0, 10));
             }
         };
-        return adapter;
     }
 
     protected String initBaseUrl() {
