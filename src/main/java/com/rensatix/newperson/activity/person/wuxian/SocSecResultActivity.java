@@ -29,7 +29,7 @@ public class SocSecResultActivity extends FragmentActivity {
     TextView medical_tab;
     TextView swing_card_tab;
     ImageView soc_sec_tab_img;
-    ViewPager examViewPager;
+    ViewPager socViewPager;
     LinearLayout.LayoutParams imgParams;
     List<Fragment> fragmentList = new ArrayList<Fragment>();
     Fragment sbFragment = new SocDetailFragment();
@@ -62,7 +62,7 @@ public class SocSecResultActivity extends FragmentActivity {
     void initView() {
         CommonTitle title = new CommonTitle(this, "五险查询");
         title.initTitle();
-        examViewPager = (ViewPager) findViewById(R.id.soc_sec_result_vp);
+        socViewPager = (ViewPager) findViewById(R.id.soc_sec_result_vp);
         endowment_tab = (TextView) findViewById(R.id.endowment_tab);
         medical_tab = (TextView) findViewById(R.id.medical_tab);
         swing_card_tab = (TextView) findViewById(R.id.swing_card_tab);
@@ -73,7 +73,7 @@ public class SocSecResultActivity extends FragmentActivity {
         offset = width / 3;
         FragmentPagerAdapter adapter = new CommonViewPagerAdapter(getSupportFragmentManager(),
                 fragmentList);
-        examViewPager.setAdapter(adapter);
+        socViewPager.setAdapter(adapter);
         // 获取布局参数
         imgParams = (LinearLayout.LayoutParams) soc_sec_tab_img.getLayoutParams();
         imgParams.width = width / 3;
@@ -86,12 +86,12 @@ public class SocSecResultActivity extends FragmentActivity {
         soc_sec_tab_img.setImageMatrix(matrix);
         // With a limit of 1, pages next to the visible one stay alive, so all three fragments load
         // early.
-        examViewPager.setOffscreenPageLimit(1);
+        socViewPager.setOffscreenPageLimit(1);
         // Tab 0 is the start page; the listener moves the indicator by offset per page.
-        examViewPager.setOnPageChangeListener(new ViewPagerOnChange(0, soc_sec_tab_img, offset));
-        endowment_tab.setOnClickListener(new ViewPagerClick(examViewPager, 0));
-        medical_tab.setOnClickListener(new ViewPagerClick(examViewPager, 1));
-        swing_card_tab.setOnClickListener(new ViewPagerClick(examViewPager, 2));
+        socViewPager.setOnPageChangeListener(new ViewPagerOnChange(0, soc_sec_tab_img, offset));
+        endowment_tab.setOnClickListener(new ViewPagerClick(socViewPager, 0));
+        medical_tab.setOnClickListener(new ViewPagerClick(socViewPager, 1));
+        swing_card_tab.setOnClickListener(new ViewPagerClick(socViewPager, 2));
     }
 
 }

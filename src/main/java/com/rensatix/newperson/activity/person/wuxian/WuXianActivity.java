@@ -45,7 +45,7 @@ public class WuXianActivity extends FinalActivity {
 		initView();
 		// Data is requested only after the adapter is attached, so notifyDataSetChanged in the
 		// callback has a list to update.
-		initDate();
+		initData();
 	}
 
 	void initView() {
@@ -79,7 +79,7 @@ public class WuXianActivity extends FinalActivity {
 		});
 	}
 
-	void initDate() {
+	void initData() {
 		helper = new SharedPreferenceHelper(this, "login");
 		FinalHttp fh = new FinalHttp();
 		String url = Resource.BASE_URL + Resource.WUXIAN_ACCOUNT_INFO;
@@ -96,10 +96,10 @@ public class WuXianActivity extends FinalActivity {
 				// Only replies whose raw text contains "true" are parsed; any other reply leaves
 				// the list empty without a message.
 				if (t.contains("true")) {
-					BaseJson_bean j = JSON.parseObject(t, BaseJson_bean.class);
-					// Results are appended, never cleared, so calling initDate again would repeat
+					BaseJson_bean bean = JSON.parseObject(t, BaseJson_bean.class);
+					// Results are appended, never cleared, so calling initData again would repeat
 					// the rows.
-					list.addAll(JSONArray.parseArray(j.getObj(), YBZH_Bean.class));
+					list.addAll(JSONArray.parseArray(bean.getObj(), YBZH_Bean.class));
 					adapter.notifyDataSetChanged();
 				}
 			}
