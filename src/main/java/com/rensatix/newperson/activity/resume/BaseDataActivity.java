@@ -134,7 +134,7 @@ public class BaseDataActivity extends FinalActivity implements View.OnClickListe
 		name.setKeyListener(null);
 		sjh.setKeyListener(null);
 		sfz.setKeyListener(null);
-		// This inflated view is only the popup's anchor and is never shown itself.
+		// MyPopupWindow takes this inflated view; it shows over the activity's own window.
 		view = LayoutInflater.from(this).inflate(R.layout.base_data_layout, null);
 		myPopupWindow = new MyPopupWindow(this, view, dictionaryList, this);
 		mz.setOnClickListener(this);
@@ -297,9 +297,7 @@ public class BaseDataActivity extends FinalActivity implements View.OnClickListe
 					getWindow().setAttributes(lp);
 				}
 			});
-			// Anchored on the view field, the layout inflated in initView, which is never attached
-			// to the screen.
-			popupWindow.showAtLocation(view, Gravity.CENTER, 0, 0);
+			popupWindow.showAtLocation(getWindow().getDecorView(), Gravity.CENTER, 0, 0);
 			break;
 		case R.id.save:
 			// The background swap marks the save as in progress; every failure path restores

@@ -143,7 +143,7 @@ public class SearchActivity extends FinalActivity implements View.OnClickListene
                         getWindow().setAttributes(params);
                     }
                 });
-                popupWindow.showAtLocation(anchor, Gravity.CENTER, 0, 0);
+                popupWindow.showAtLocation(getWindow().getDecorView(), Gravity.CENTER, 0, 0);
                 break;
             case R.id.gzdd:
                 // The list is created new on every click, so the size check is always true and the
@@ -172,8 +172,6 @@ public class SearchActivity extends FinalActivity implements View.OnClickListene
         gzlx.setOnClickListener(this);
         gzdd.setOnClickListener(this);
         dbUtil_one = new DictionaryDBUtil(this);
-        // anchor is an inflated copy of the layout that is never attached to the screen; it serves
-        // only as the popup anchor.
         anchor = LayoutInflater.from(this).inflate(R.layout.search_activity_layout, null);
     }
 
