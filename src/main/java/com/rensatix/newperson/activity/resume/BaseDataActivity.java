@@ -181,45 +181,45 @@ public class BaseDataActivity extends FinalActivity implements View.OnClickListe
 		case R.id.mz:
 			// zhonglei must be set before the popup opens so click() writes the chosen entry into
 			// this field.
-			zhonglei = 1;
+			zhonglei = DictionaryDBUtil.DB_MARK_NATION;
 			if (dictionaryList.size() > 0) {
 				dictionaryList.clear();
 			}
 			// getDictionaryInfo's argument matches the zhonglei value for the same field, so the
 			// list and the target agree.
-			dictionaryList.addAll(JSONArray.parseArray(dbUtil.getDictionaryInfo(1), Dictionary.class));
+			dictionaryList.addAll(JSONArray.parseArray(dbUtil.getDictionaryInfo(DictionaryDBUtil.DB_MARK_NATION), Dictionary.class));
 			myPopupWindow.getWindow();
 			break;
 		case R.id.hkxz:
-			zhonglei = 5;
+			zhonglei = DictionaryDBUtil.DB_MARK_ACCOUNT_PROPERTIES;
 			if (dictionaryList.size() > 0) {
 				dictionaryList.clear();
 			}
-			dictionaryList.addAll(JSONArray.parseArray(dbUtil.getDictionaryInfo(5), Dictionary.class));
+			dictionaryList.addAll(JSONArray.parseArray(dbUtil.getDictionaryInfo(DictionaryDBUtil.DB_MARK_ACCOUNT_PROPERTIES), Dictionary.class));
 			myPopupWindow.getWindow();
 			break;
 		case R.id.whcd:
-			zhonglei = 2;
+			zhonglei = DictionaryDBUtil.DB_MARK_EDUCATION;
 			if (dictionaryList.size() > 0) {
 				dictionaryList.clear();
 			}
-			dictionaryList.addAll(JSONArray.parseArray(dbUtil.getDictionaryInfo(2), Dictionary.class));
+			dictionaryList.addAll(JSONArray.parseArray(dbUtil.getDictionaryInfo(DictionaryDBUtil.DB_MARK_EDUCATION), Dictionary.class));
 			myPopupWindow.getWindow();
 			break;
 		case R.id.rylb:
-			zhonglei = 3;
+			zhonglei = DictionaryDBUtil.DB_MARK_CATEGORY;
 			if (dictionaryList.size() > 0) {
 				dictionaryList.clear();
 			}
-			dictionaryList.addAll(JSONArray.parseArray(dbUtil.getDictionaryInfo(3), Dictionary.class));
+			dictionaryList.addAll(JSONArray.parseArray(dbUtil.getDictionaryInfo(DictionaryDBUtil.DB_MARK_CATEGORY), Dictionary.class));
 			myPopupWindow.getWindow();
 			break;
 		case R.id.jsdj:
-			zhonglei = 4;
+			zhonglei = DictionaryDBUtil.DB_MARK_TECHNICAL_GRADE;
 			if (dictionaryList.size() > 0) {
 				dictionaryList.clear();
 			}
-			dictionaryList.addAll(JSONArray.parseArray(dbUtil.getDictionaryInfo(4), Dictionary.class));
+			dictionaryList.addAll(JSONArray.parseArray(dbUtil.getDictionaryInfo(DictionaryDBUtil.DB_MARK_TECHNICAL_GRADE), Dictionary.class));
 			myPopupWindow.getWindow();
 			break;
 		case R.id.tv_job_intention:
@@ -376,22 +376,22 @@ public class BaseDataActivity extends FinalActivity implements View.OnClickListe
 	@Override
 	public void click(Dictionary bean) {
 		// Any other zhonglei value, including 0, leaves every field unchanged.
-		if (zhonglei == 1) {
+		if (zhonglei == DictionaryDBUtil.DB_MARK_NATION) {
 			mz.setText(bean.getAAA103());
 			mzStr = bean.getAAA102();
-		} else if (zhonglei == 2) {
+		} else if (zhonglei == DictionaryDBUtil.DB_MARK_EDUCATION) {
 			whcd.setText(bean.getAAA103());
 			whcdStr = bean.getAAA102();
-		} else if (zhonglei == 3) {
+		} else if (zhonglei == DictionaryDBUtil.DB_MARK_CATEGORY) {
 			rylb.setText(bean.getAAA103());
 			rylbStr = bean.getAAA102();
-		} else if (zhonglei == 4) {
+		} else if (zhonglei == DictionaryDBUtil.DB_MARK_TECHNICAL_GRADE) {
 			jsdj.setText(bean.getAAA103());
 			jsdjStr = bean.getAAA102();
-		} else if (zhonglei == 5) {
+		} else if (zhonglei == DictionaryDBUtil.DB_MARK_ACCOUNT_PROPERTIES) {
 			hkxz.setText(bean.getAAA103());
 			hkxzStr = bean.getAAA102();
-		} else if (zhonglei == 14) {
+		} else if (zhonglei == DictionaryDBUtil.DB_MARK_UNIT) {
 			tv_recommendation_unit.setText(bean.getAAA103());
 			tv_recommendation_unitStr = bean.getAAA102();
 		}

@@ -345,7 +345,7 @@ public class EducationDetailActivity extends FinalActivity implements View.OnCli
                 if (dictionaryList.size() == 0) {
                     DictionaryDBUtil dbUtil = new DictionaryDBUtil(this);
                     // Dictionary category 2 holds the education levels shown in this popup.
-                    String education = dbUtil.getDictionaryInfo(2);
+                    String education = dbUtil.getDictionaryInfo(DictionaryDBUtil.DB_MARK_EDUCATION);
                     dictionaryList.addAll(JSONArray.parseArray(education, Dictionary.class));
                 }
 
@@ -363,7 +363,7 @@ public class EducationDetailActivity extends FinalActivity implements View.OnCli
                 if (dictionaryList1.size() == 0) {
                     DictionaryDBUtil dbUtil = new DictionaryDBUtil(this);
                     // Dictionary category 13 holds the majors for this popup.
-                    String zhuanye = dbUtil.getDictionaryInfo(13);
+                    String zhuanye = dbUtil.getDictionaryInfo(DictionaryDBUtil.DB_MARK_ZHUANYE);
                     dictionaryList1.addAll(JSONArray.parseArray(zhuanye, Dictionary.class));
                 }
 

@@ -190,7 +190,7 @@ public class NewEducationActivity extends FragmentActivity implements
 			List<Dictionary> dictionaryList = new ArrayList<Dictionary>();
 			if(dictionaryList.size()==0){
 				DictionaryDBUtil dbUtil=new DictionaryDBUtil(this);
-				String education=dbUtil.getDictionaryInfo(2);
+				String education=dbUtil.getDictionaryInfo(DictionaryDBUtil.DB_MARK_EDUCATION);
 				dictionaryList.addAll(JSONArray.parseArray(education,Dictionary.class));
 			}
 			// The inflated copy of this screen's layout is never shown; the popup anchors on this
@@ -208,7 +208,7 @@ public class NewEducationActivity extends FragmentActivity implements
 			List<Dictionary> dictionaryList2 = new ArrayList<Dictionary>();
 			if(dictionaryList2.size()==0){
 				DictionaryDBUtil dbUtil=new DictionaryDBUtil(this);
-				String zhuanye=dbUtil.getDictionaryInfo(13);
+				String zhuanye=dbUtil.getDictionaryInfo(DictionaryDBUtil.DB_MARK_ZHUANYE);
 				dictionaryList2.addAll(JSONArray.parseArray(zhuanye,Dictionary.class));
 			}
 			View view2 = LayoutInflater.from(this).inflate(

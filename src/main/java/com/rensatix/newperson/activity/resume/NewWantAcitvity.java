@@ -103,7 +103,7 @@ public class NewWantAcitvity extends FinalActivity implements View.OnClickListen
 			}
 			// Loads salary options from the local dictionary with key 11. A selection comes back
 			// through click(), which sets moneyString.
-			String salaryJson = dbUtil_one.getDictionaryInfo(11);
+			String salaryJson = dbUtil_one.getDictionaryInfo(DictionaryDBUtil.DB_MARK_YUEXIN);
 			dictionaryList.addAll(JSONArray.parseArray(salaryJson, Dictionary.class));
 			myPopupWindow.getWindow();
 			break;

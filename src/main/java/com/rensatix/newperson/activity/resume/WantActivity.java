@@ -235,7 +235,7 @@ public class WantActivity extends FinalActivity implements View.OnClickListener,
 			// dictionaryList is the same instance handed to MyPopupWindow in initView, so it is
 			// cleared and refilled in place. Replacing the reference would leave the popup showing
 			// the old list.
-			dictionaryList.addAll(JSONArray.parseArray(dbUtil_one.getDictionaryInfo(11),Dictionary.class));
+			dictionaryList.addAll(JSONArray.parseArray(dbUtil_one.getDictionaryInfo(DictionaryDBUtil.DB_MARK_YUEXIN),Dictionary.class));
 			myPopupWindow.getWindow();
 			break;
 			
