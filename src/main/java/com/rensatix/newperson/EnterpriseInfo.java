@@ -38,7 +38,7 @@ public class EnterpriseInfo extends FinalActivity implements SwipeRefreshLayout.
     Bundle bundle = new Bundle();
     private TextView gsmc, gsjs, gsxz, gsgm, gsdz;
 
-    private String Url = Resource.BASE_URL + Resource.EnterpriseInfo;
+    private String Url = Resource.BASE_URL + Resource.ENTERPRISE_INFO;
 
     @ViewInject(id = R.id.listview)
     private ListView listview;

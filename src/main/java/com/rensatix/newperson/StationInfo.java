@@ -49,7 +49,7 @@ import net.tsz.afinal.http.AjaxParams;
 
 public class StationInfo extends FinalActivity implements OnClickListener {
 	private TextView job_name,job_person,job_education,job_experience,job_fuli,adress,apply,miaoshu;
-	private String Url =Resource.BASE_URL+Resource.EnterpriseInfo,qyid,acb350;
+	private String Url =Resource.BASE_URL+Resource.ENTERPRISE_INFO,qyid,acb350;
 	private TextView gsmc,gsjs,gsxz,gsgm,gsdz;
 	private BaseAdapter myAdapter;
 	SharedPreferenceHelper helper;

@@ -87,6 +87,6 @@ public class Resource {
 
     public static String DATABASE_FILENAME = DATABASE_PATH + "/" + DATABASE_NAME;
     // 企业信息
-    public static String EnterpriseInfo = "cb35Action_getCb21s.do";
+    public static String ENTERPRISE_INFO = "cb35Action_getCb21s.do";
 
 }
