@@ -50,7 +50,6 @@ public class SearchActivity extends FinalActivity implements View.OnClickListene
     PopupWindow popupWindow;
     ListView listView;
     BaseAdapter myAdapter;
-    View anchor;
     private String jobid = "";
     private String areaid = "";
 
@@ -172,7 +171,6 @@ public class SearchActivity extends FinalActivity implements View.OnClickListene
         gzlx.setOnClickListener(this);
         gzdd.setOnClickListener(this);
         dbUtil_one = new DictionaryDBUtil(this);
-        anchor = LayoutInflater.from(this).inflate(R.layout.search_activity_layout, null);
     }
 
 
